@@ -1,0 +1,58 @@
+package com.hb.hostital.chy.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.bean.showBean;
+import com.hb.hostital.chy.ui.fragment.workFragment.BaseListViewAdapter;
+
+import java.util.List;
+
+public class ShoeAdapter extends BaseListViewAdapter<showBean>
+{
+
+    public ShoeAdapter(Context context, List<showBean> lists)
+    {
+        super(context, lists);
+    }
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public View getItemView(int position, View v, ViewGroup parent, List<showBean> lists)
+    {
+        Model model = null;
+
+        if (v == null)
+        {
+
+            model = new Model();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            // 解析动态获取的布局文件xml
+            v = inflater.inflate(R.layout.new_list_adapter, null);
+            // 绑定控件信息
+            model.comment = (TextView) v.findViewById(R.id.news_content);
+            
+            v.setTag(model);
+        } else
+        {
+
+            model =(Model) v.getTag() ;
+        }
+        showBean bean = lists.get(position);
+        model.comment.setText(bean.getChatContent());
+        return v;
+    }
+
+    class Model
+    {
+
+        private TextView comment = null;
+ 
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.hb.hostital.chy.ui.activity;
+
+import android.os.Bundle;
+
+import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.BaseActivity;
+
+public class AccountfpActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_accounttest);
+	}
+}

@@ -1,0 +1,24 @@
+package com.hb.hostital.chy.ui.activity;
+
+import android.os.Bundle;
+
+import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.BaseActivity;
+
+public class ChooseCardActivity extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_choosecard);
+		initView();
+		initData();
+	}
+
+	private void initView() {
+
+	}
+
+	private void initData() {
+		setTitleContent("选择就诊卡");
+	}
+}

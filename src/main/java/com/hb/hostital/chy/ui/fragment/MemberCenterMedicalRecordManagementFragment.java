@@ -1,0 +1,55 @@
+package com.hb.hostital.chy.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.BaseFragment;
+
+@SuppressLint("ValidFragment")
+public class MemberCenterMedicalRecordManagementFragment extends BaseFragment
+{
+
+    private static final String TAG = "MemberCenterMedicalRecordManagementFragment";
+
+    private String title;
+
+    public MemberCenterMedicalRecordManagementFragment(String title) {
+		super();
+		this.title = title;
+	}
+
+	@Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
+    {
+        Log.v(TAG, "MemberCenterMedicalRecordManagementFragment create");
+        return inflater.inflate(R.layout.member_center_medical_record_management, container, false);
+    }
+
+    @Override
+    protected void initView()
+    {
+    	setTitleContent(title);
+    	setBackButVisible(true);
+    }
+
+    @Override
+    protected void initData()
+    {
+
+    }
+
+    @Override
+    protected void initListener()
+    {
+
+    }
+
+   
+}
