@@ -1,8 +1,10 @@
-package com.hb.hostital.chy.log;
+package com.hb.hostital.chy.util.log;
+
+import com.hb.hostital.chy.log.ParseLogToGet;
 
 import android.util.Log;
 
-public class LogUtils {
+public class LogData {
 
     public static String DEFAULT_TAG = "LOG";
 

@@ -1,0 +1,8 @@
+package com.hb.hostital.chy.bean;
+
+/**
+ * 结果信息：Result、RetMsg
+ */
+public class RegisterResultBean extends BindingRelationshipResultBean {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,60 @@
+package com.hb.hostital.chy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.ui.activity.AboutMyActivity;
+import com.hb.hostital.chy.ui.activity.FeedbackActivity;
+import com.hb.hostital.chy.ui.activity.ShowingActivity;
+import com.hb.hostital.chy.ui.activity.SupportActivity;
+import com.hb.hostital.chy.ui.view.Buttom_button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void startsWithTabRowAndMoreTabShown() {
+		MainActivity activity = start();
+		Buttom_button more = (Buttom_button) activity.findViewById(R.id.button_5);
+		assertTrue(more.isChecked());
+		assertEquals("更多", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.about).getVisibility());
+		assertEquals(activity, MainActivity.getInstance());
+	}
+
+	@Test
+	public void eachMoreRowOpensItsScreen() {
+		MainActivity activity = start();
+		int[] rows = { R.id.about, R.id.support, R.id.read_me, R.id.feedback };
+		Class<?>[] screens = { AboutMyActivity.class, SupportActivity.class, ShowingActivity.class, FeedbackActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			activity.findViewById(rows[i]).performClick();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
+		AboutMyActivity about = Robolectric.buildActivity(AboutMyActivity.class).setup().get();
+		assertEquals("关于我们", ((TextView) about.findViewById(R.id.header_title)).getText().toString());
+	}
+
+	@Test
+	public void checkUpdateShowsToast() {
+		start().findViewById(R.id.update).performClick();
+		assertEquals("更新方法未确定", ShadowToast.getTextOfLatestToast());
+	}
+}
