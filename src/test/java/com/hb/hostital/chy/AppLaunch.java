@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hb.hostital.chy.common.Constant;
+import com.hb.hostital.stubs.server.HospitalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start under Robolectric (its host here): opens the launcher activity (or the activity named by
- * -Dactivity=...), prints the texts the screen shows and saves it as target/screen.png.
+ * The app's start under Robolectric (its host here): starts the back-end stand-in (port -Dport=..., default any
+ * free one), then opens the launcher activity (or the activity named by -Dactivity=...), prints the texts the
+ * screen shows and saves it as target/screen.png.
  * Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +32,15 @@ public class AppLaunch {
 
 	@Test
 	public void start() throws Exception {
+		HospitalServer server = HospitalServer.start(Integer.getInteger("port", 0));
+		Constant.host = server.getBaseUrl();
+		System.out.println("== back-end stand-in at " + Constant.host);
 		Class<?> cls = Class.forName(System.getProperty("activity", MainActivity.class.getName()));
 		Activity activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
-		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 50; i++) { // let the first requests answer
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 		View root = activity.getWindow().getDecorView();
 		System.out.println("== " + cls.getSimpleName() + " shows:");
 		print(root);
@@ -44,6 +54,7 @@ public class AppLaunch {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== saved " + png.getPath());
+		server.stop();
 	}
 
 	private static void print(View view) {

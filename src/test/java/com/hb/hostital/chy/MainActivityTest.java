@@ -1,11 +1,11 @@
 package com.hb.hostital.chy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
@@ -24,17 +24,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	/** the main screen, switched to its 更多 tab */
 	private MainActivity start() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.button_5).performClick();
+		return activity;
 	}
 
 	@Test
 	public void startsWithTabRowAndMoreTabShown() {
-		MainActivity activity = start();
-		Buttom_button more = (Buttom_button) activity.findViewById(R.id.button_5);
-		assertTrue(more.isChecked());
-		assertEquals("更多", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.about).getVisibility());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(((Buttom_button) activity.findViewById(R.id.button_1)).isChecked());
+		activity.findViewById(R.id.button_5).performClick();
+		assertTrue(((Buttom_button) activity.findViewById(R.id.button_5)).isChecked());
+		assertFalse(((Buttom_button) activity.findViewById(R.id.button_1)).isChecked());
+		assertTrue(activity.findViewById(R.id.about).isShown());
 		assertEquals(activity, MainActivity.getInstance());
 	}
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.ui.fragment.workFragment.BaseListViewAdapter;
 import com.hb.hostital.chy.util.AppUtil;
@@ -68,7 +69,7 @@ public class DoctorListAdapter extends BaseListViewAdapter<DoctorListBean> imple
 			//先获取到这个图片的url路径
 			String iconUrlstr = bean.getAvatar();
 			Log.e("DoctorListAdapter", "iiiiiiii===="+iconUrlstr);
-			String iconUrl = iconUrlstr.replace("http://localhost:8008/", "http://10.0.0.106:4444/");
+			String iconUrl = iconUrlstr.replace("http://localhost:8008/", Constant.host + "/");
 			Log.e("DoctorListAdapter", "iconUrl===="+iconUrl);
 			String imgKey = iconUrl.substring(0,iconUrl.lastIndexOf("."));
 			//存储于手机存储卡上面的路径 通过解析URL得到文件名

@@ -1,7 +1,7 @@
 package com.hb.hostital.chy.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,7 +57,7 @@ public class PatientaAdapter extends BaseListViewAdapter<PatientBean> implements
 	}
 
 	@Override
-	public void imageLoaded(Drawable drawable, View view, String arg2, String urlKey) {
+	public void imageLoaded(Bitmap bitmap, String key) {
 		
 	}
 

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.ui.main.MainFragmnet5;
 import com.hb.hostital.chy.ui.view.MyProgressDialog;
+import com.hb.hostital.chy.util.AppUtil;
 
 /**
  * 所有界面的基类：标题栏、提示、进度框
@@ -76,6 +78,21 @@ public class BaseActivity extends FragmentActivity {
 			intent.putExtra("BUNDLE", bundle);
 		}
 		startActivity(intent);
+	}
+
+	/** 智能排队接口地址：halfUrl后接数据和签名 */
+	public String getallurl(String token, String jsonData, String halfUrl) {
+		return halfUrl + jsonData + "&sign=" + MainFragmnet5.md5(jsonData + token);
+	}
+
+	/** 智能排队接口：method?Data=数据和签名 */
+	public String geturl(String method, String jsonData, String preNum) {
+		return method + "?Data=" + jsonData + "&sign=" + MainFragmnet5.md5(jsonData + preNum);
+	}
+
+	/** 签名用的随机数 */
+	public int getPreNum() {
+		return AppUtil.getRandom(4);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.common.BaseActivity;
 import com.hb.hostital.chy.util.AppUtil;
 import com.hb.hostital.chy.util.RequestAsyncTaskclear;
@@ -86,7 +87,7 @@ public class SmartSaoActivity extends BaseActivity{
 		Log.e("onActivityResult", "geturlt==="+saonum);
 		String t1="YOUR_FIND_TOKEN";
 		String  data = "{\"QueueId\":"+saonum+",\"IdType\":\"\",\"IdNumber\":\"\",\"ChannelId\":2000}" ;
-		String  halfurl1 = "http://192.168.1.10/publish/wapapi/Find?Data=";
+		String  halfurl1 = Constant.host + "/publish/wapapi/Find?Data=";
 		String url = getallurl(t1, data, halfurl1);
 		String as = url.substring(url.indexOf("=") + 1, url.length());
 		getmess(as);
@@ -185,7 +186,7 @@ public class SmartSaoActivity extends BaseActivity{
 	public void getXinfolist(int QueueId,int QueueNameId){
 		String t="YOUR_QUEUE_COUNT_TOKEN";
 		String  data = "{\"QueueNameId\":"+QueueNameId+",\"QueueId\":"+QueueId+",\"ChannelId\":2000}" ;
-		String  halfurl = "http://192.168.1.10/publish/wapapi/QueueCount?Data=";
+		String  halfurl = Constant.host + "/publish/wapapi/QueueCount?Data=";
 		String url = getallurl(t, data, halfurl);
 		urone = url.substring(url.indexOf("=") + 1, url.length());
 		Log.e("SmartSaoActivity", "ssssss==="+urone);

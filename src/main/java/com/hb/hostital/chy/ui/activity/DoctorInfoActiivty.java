@@ -15,11 +15,11 @@ import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.bean.RecommendDoctorBean;
 import com.hb.hostital.chy.bean.User;
 import com.hb.hostital.chy.common.BaseActivity;
-import com.hb.hostital.chy.common.GetImageEngine;
 import com.hb.hostital.chy.common.MealEngine;
 import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.fragment.SelectTimeFragment;
 import com.hb.hostital.chy.util.AppUtil;
+import com.hb.hostital.chy.util.AsyncImageLoader;
 import com.hb.hostital.chy.util.OnRespanceListener;
 
 /**
@@ -35,8 +35,6 @@ public class DoctorInfoActiivty extends BaseActivity implements View.OnClickList
     private View attention_button;
     
     private DoctorListBean bean = null;
-    
-    private GetImageEngine getImageEngine;
     
     private MealEngine engine = null;
     
@@ -114,7 +112,7 @@ public class DoctorInfoActiivty extends BaseActivity implements View.OnClickList
         if (bean.getAvatar() != null) {
             imagePath = bean.getAvatar();
         }
-        getImageEngine = new GetImageEngine(this, doctor_icon, imagePath, R.drawable.doctor_default_bg, true, true);
+        AsyncImageLoader.getInstance().loadImage(doctor_icon, (View) doctor_icon.getParent(), imagePath, true, R.drawable.doctor_default_bg);
         engine = new MealEngine(this);
         initListener();
     }

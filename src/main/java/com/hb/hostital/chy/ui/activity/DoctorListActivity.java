@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.adapter.DoctorListAdapter;
 import com.hb.hostital.chy.bean.DoctorListBean;
@@ -205,7 +206,7 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 		listParam.add(new BasicNameValuePair("regfee", (int)(Float.parseFloat(bean.getSumFee())*100)+""));
 		listParam.add(new BasicNameValuePair("treatfee", "0"));
 		listParam.add(new BasicNameValuePair("patienthisid", "0"));
-		RequestAsyncTask asyncTask = new RequestAsyncTask(requestListener, "http://203.0.113.106:4444/api/ghaddlock");
+		RequestAsyncTask asyncTask = new RequestAsyncTask(requestListener, Constant.host + "/api/ghaddlock");
 		asyncTask.execute(listParam);
 
 	}

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.adapter.ClearDepartAdapter;
 import com.hb.hostital.chy.bean.User;
@@ -197,7 +198,7 @@ public class SmartListActiivty extends BaseActivity implements
 				+ idnumyupeid + "\",\"IdNumber\":\"" + IdNumber
 				+ "\",\"ChannelId\":2000}";
 		Log.e("SmartListActiivty", "data====="+data);
-		String halfurl="http://192.168.1.10/publish/wapapi/Find?Data=";
+		String halfurl=Constant.host + "/publish/wapapi/Find?Data=";
 		String url = this.getallurl(t1, data, halfurl);
 		
 		String as = url.substring(

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.common.BaseActivity;
 import com.hb.hostital.chy.sao.SmartDetailsAdapter;
 import com.hb.hostital.chy.util.AppUtil;
@@ -127,7 +128,7 @@ public class SmartListDetailsActivity extends BaseActivity implements
 		String data = "{" + '"' + "QueueNameId" + '"' + ":" + QueueNameId + ","
 				+ '"' + "QueueId" + '"' + ":" + QueueId + "," + '"'
 				+ "ChannelId" + '"' + ":" + 2000 + "}";
-		String halfurl1 = "http://192.168.1.10/publish/wapapi/Queues?Data=";
+		String halfurl1 = Constant.host + "/publish/wapapi/Queues?Data=";
 		String url = getallurl(t, data, halfurl1);
 
 		urlneed = url.substring(url.indexOf("=") + 1, url.length());

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.bean.cleardepartBean;
 import com.hb.hostital.chy.common.BaseActivity;
 import com.hb.hostital.chy.sao.PartDerailslistAdapter;
@@ -74,7 +75,7 @@ public class SmartdepartDetailsActivity extends BaseActivity {
 		String t = "YOUR_QUEUE_COUNT_API_TOKEN";
 		String data = "{" + '"' + "GroupId" + '"' + ":" + id + "," + '"'
 				+ "ChannelId" + '"' + ":" + 2000 + "}";
-		String halfurl = "http://192.168.1.10/publish/wapapi/QueueCount?Data=";
+		String halfurl = Constant.host + "/publish/wapapi/QueueCount?Data=";
 		String url = getallurl(t, data, halfurl);
 
 		String urone = url.substring(url.indexOf("=") + 1, url.length());

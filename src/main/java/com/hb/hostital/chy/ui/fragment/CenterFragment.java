@@ -15,7 +15,7 @@ import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.bean.SeeingCardBean;
 import com.hb.hostital.chy.bean.User;
 import com.hb.hostital.chy.common.BaseFragment;
-import com.hb.hostital.chy.ui.activity.FixPersonInfoActivity;
+import com.hb.hostital.chy.ui.activity.FixBaseInfoActivity;
 import com.hb.hostital.chy.ui.activity.MemberCenterMajorActivity;
 import com.hb.hostital.chy.ui.activity.MyDialogActivity;
 import com.hb.hostital.chy.ui.activity.MyInfoActivity;
@@ -92,7 +92,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 		user_layout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent3=new Intent(getActivity(), FixPersonInfoActivity.class);//修改个人中心
+				Intent intent3=new Intent(getActivity(), FixBaseInfoActivity.class);//修改个人中心
 				startActivity(intent3);
 			}
 		});

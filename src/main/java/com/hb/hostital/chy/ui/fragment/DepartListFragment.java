@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.MainActivity;
 import com.hb.hostital.chy.adapter.DepartSortAdapter;
 import com.hb.hostital.chy.bean.DepartListBean;
@@ -155,7 +156,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 				parames.add(new BasicNameValuePair("merchantid", ""));
 				parames.add(new BasicNameValuePair("userid", "0"));
 				parames.add(new BasicNameValuePair("day", year + month + day));
-				new RequestAsyncTask(listener, "http://10.0.0.106:4444/api/ghdepartlist").execute(parames);
+				new RequestAsyncTask(listener, Constant.host + "/api/ghdepartlist").execute(parames);
 			} else {
 				parames.add(new BasicNameValuePair("hospitalid", "61010002"));
 				parames.add(new BasicNameValuePair("method",

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.adapter.InspectionReporListAdapter;
 import com.hb.hostital.chy.bean.InspectionReportBean;
@@ -58,7 +59,7 @@ public class InspectionReportFragment extends BaseFragment implements
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("accountid", MyApplication
 					.getInstance().isLogin().getPatientid()));
-			String urlString = "http://10.0.0.106:4444/api/check";
+			String urlString = Constant.host + "/api/check";
 			registedListFragment.setAdapter(InspectionReportBean.class,
 					"OutputInfo", true, true, adapter, parameters, this, 30,
 					urlString);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.adapter.InspectionReportInfoAdapter;
 import com.hb.hostital.chy.bean.InspectionReportBean;
 import com.hb.hostital.chy.bean.InspectionReportInfoBean;
@@ -226,7 +227,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
         parameters.add(new BasicNameValuePair("reportid", reportBean.get_reportid()+""));
 
         RequestAsyncTask requestAsyncTask = new RequestAsyncTask(requestListener,
-                "http://10.0.0.106:4444/api/checkshow");
+                Constant.host + "/api/checkshow");
         requestAsyncTask.execute(parameters);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.MyApplication;
 import com.hb.hostital.chy.adapter.PersonlaghListAdapter;
 import com.hb.hostital.chy.bean.AppointListBean;
@@ -134,7 +135,7 @@ public class PersonalghlistFragment extends BaseWorkerFragment implements Adapte
         parameters.add(new BasicNameValuePair("idnumber", result));
         parameters.add(new BasicNameValuePair("idnumber", result));
         adapter = new PersonlaghListAdapter(getActivity(), null);
-        fragment.setAdapter(AppointListBean.class,"OutputInfo", true, true, adapter, parameters, this, 20, "http://10.0.0.106:4444/api/personalghlist");
+        fragment.setAdapter(AppointListBean.class,"OutputInfo", true, true, adapter, parameters, this, 20, Constant.host + "/api/personalghlist");
 
     }
 }

@@ -23,7 +23,6 @@ import com.hb.hostital.chy.common.BaseFragment;
 import com.hb.hostital.chy.ui.activity.CommonActiivty;
 import com.hb.hostital.chy.ui.activity.PatientAskActiivty;
 import com.hb.hostital.chy.ui.doctor.activity.HZGLActivity;
-import com.hb.hostital.chy.ui.doctor.activity.YPCXActivity;
 import com.hb.hostital.chy.util.AsyncImageLoader;
 import com.hb.hostital.chy.util.log.LogData;
 
@@ -119,7 +118,9 @@ public class DoctorFragment_1 extends BaseFragment {
                     intent.putExtra("resId", R.drawable.pbb11);
                     startActivity(intent);
                 } else if (position == 4) {
-                    Intent intent = new Intent(getActivity(), YPCXActivity.class);
+                    Intent intent = new Intent(getActivity(), CommonActiivty.class);
+                    intent.putExtra("title", "药物查询");
+                    intent.putExtra("resId", R.drawable.ywcx11);
                     startActivity(intent);
                 }
             }
