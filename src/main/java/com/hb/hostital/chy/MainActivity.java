@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
 	private static final int[] BUTTON_IDS = { R.id.button_1, R.id.button_2, R.id.button_3,
 			R.id.button_4, R.id.button_5 };
 	private Fragment[] fragments = new Fragment[FRAGMENT_IDS.length]; // fragment数组
-	private Buttom_button[] buttons = new Buttom_button[BUTTON_IDS.length]; // 按钮，尚未加入的页为null
+	private Buttom_button[] buttons = new Buttom_button[BUTTON_IDS.length]; // 按钮
 	private int currentFragment = -1; // 当前的fragmentID
 
 	private void initView() {
@@ -56,9 +56,6 @@ public class MainActivity extends BaseActivity {
 
 	private void initData() {
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i] == null) {
-				continue;
-			}
 			final int index = i;
 			buttons[i].setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -67,12 +64,7 @@ public class MainActivity extends BaseActivity {
 				}
 			});
 		}
-		for (int i = 0; i < fragments.length; i++) {
-			if (fragments[i] != null) {
-				changePage(i);
-				break;
-			}
-		}
+		changePage(0);
 	}
 
 	private MainBroadcast receiver;
@@ -95,7 +87,7 @@ public class MainActivity extends BaseActivity {
 		if (index != currentFragment) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			for (int i = 0; i < fragments.length; i++) {
-				if (fragments[i] != null && i != index) {
+				if (i != index) {
 					transaction.hide(fragments[i]);
 				}
 			}
@@ -104,9 +96,7 @@ public class MainActivity extends BaseActivity {
 			currentFragment = index;
 		}
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i] != null) {
-				buttons[i].setChecked(i == index);
-			}
+			buttons[i].setChecked(i == index);
 		}
 	}
 

@@ -13,12 +13,14 @@ import com.hb.hostital.chy.ui.activity.AboutMyActivity;
 import com.hb.hostital.chy.ui.activity.FeedbackActivity;
 import com.hb.hostital.chy.ui.activity.ShowingActivity;
 import com.hb.hostital.chy.ui.activity.SupportActivity;
+import com.hb.hostital.chy.ui.doctor.DoctorMainActivity;
 import com.hb.hostital.chy.ui.view.Buttom_button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,16 @@ public class MainActivityTest {
 		assertFalse(((Buttom_button) activity.findViewById(R.id.button_1)).isChecked());
 		assertTrue(activity.findViewById(R.id.about).isShown());
 		assertEquals(activity, MainActivity.getInstance());
+	}
+
+	@Test
+	public void doctorPagerBroadcastOpensDoctorApp() {
+		MainActivity activity = start();
+		activity.sendBroadcast(new Intent(activity.getString(R.string.action_doctor_pager)));
+		ShadowLooper.idleMainLooper();
+		assertEquals(DoctorMainActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
