@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hb.hostital.chy.common.Constant;
+import com.hb.hostital.chy.db.AppDao;
 import com.hb.hostital.stubs.server.HospitalServer;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,7 +29,10 @@ public abstract class ServerTestCase {
 	protected HospitalServer server;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
+		Field dao = AppDao.class.getDeclaredField("instance"); // each test has its own application and database
+		dao.setAccessible(true);
+		dao.set(null, null);
 		server = HospitalServer.start(0);
 		Constant.host = server.getBaseUrl();
 	}
