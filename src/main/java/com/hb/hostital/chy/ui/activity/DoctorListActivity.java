@@ -93,6 +93,7 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 			listParam.add(new BasicNameValuePair("userid", "0"));
 			ghDoctorListAdapter = new GHDoctorListAdapter(this, null);
 			ghDoctorListAdapter.setonClickListener(this);
+			gfListFragment.setAdapter(GhdoctorlistBean.class, "OutputInfo", false, true, ghDoctorListAdapter, listParam, null, 20, Constant.host + "/api/ghdoctorlist");
 		}else{
 			RefreshListFragment<DoctorListBean> fragment = (RefreshListFragment<DoctorListBean>) getSupportFragmentManager()
 					.findFragmentById(R.id.fragment_parent);

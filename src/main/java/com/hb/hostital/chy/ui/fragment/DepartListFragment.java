@@ -123,7 +123,11 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				DepartListBean bean = list.get(position - 1);
+				String name = adapter.getItem(position - 1).getName();
+				DepartListBean bean = null;
+				for (DepartListBean item : list) {
+					if (item.getDepartmentname().equals(name)) bean = item;
+				}
 				Intent intent = new Intent(getActivity(),
 						DoctorListActivity.class);
 				intent.putExtra("departmentid",
@@ -240,6 +244,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 			sortModel.setName(bean.getDepartmentname());
 			adapterData.add(sortModel);
 		}
+		Collections.sort(adapterData, pinyinComparator);
 		adapter.notifyDataSetChanged();
 	}
 

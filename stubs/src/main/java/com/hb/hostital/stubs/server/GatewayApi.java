@@ -1,7 +1,7 @@
 /*
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
- * The HIS gateway /api/<name>: same-day registration (ghdepartlist, ghaddlock, personalghlist)
+ * The HIS gateway /api/<name>: same-day registration (ghdepartlist, ghdoctorlist, ghaddlock, personalghlist)
  * and lab reports (check, checkshow) (api.md §6).
  */
 package com.hb.hostital.stubs.server;
@@ -24,6 +24,7 @@ final class GatewayApi {
     static JSONObject handle(String name, Req r, HospitalData d) {
         switch (name) {
             case "ghdepartlist": return ghDepartments(r, d);
+            case "ghdoctorlist": return ghDoctors(r, d);
             case "ghaddlock": return lock(r, d);
             case "personalghlist": return unpaid(r, d);
             case "check": return reports(r, d);
@@ -43,6 +44,25 @@ final class GatewayApi {
                 o.put("depId", x.getString("departmentid"));
                 o.put("parDepId", "0");
                 o.put("depName", x.getString("departmentname"));
+                out.add(o);
+            }
+        }
+        return page("OutputInfo", out, r);
+    }
+
+    /** The doctors of a department (depid) for a day that is today or later; the fee is 10.00 for 主任 titles, else 5.00. */
+    private static JSONObject ghDoctors(Req r, HospitalData d) {
+        LocalDate day = r.has("day") ? date(r.get("day")) : d.today;
+        String dept = r.get("depid");
+        List<JSONObject> out = new ArrayList<>();
+        if (day != null && !day.isBefore(d.today)) {
+            for (JSONObject x : where(d.doctors, x -> x.getString("DepartmentId").equals(dept))) {
+                JSONObject o = obj();
+                o.put("rowId", x.getString("AccountId"));
+                o.put("markDesc", x.getString("TrueName") + "(" + x.getString("TitleName") + ")");
+                o.put("depId", dept);
+                o.put("depDesc", d.deptName(dept));
+                o.put("sumFee", x.getString("TitleName").contains("主任") ? "10.00" : "5.00");
                 out.add(o);
             }
         }
