@@ -69,6 +69,7 @@ public class BookingTest extends ServerTestCase {
 
 	/** the list of a pull-to-refresh screen once loaded (row 0 is the header) */
 	private static ListView list(Activity activity) {
+		waitUntil(() -> find(activity.getWindow().getDecorView(), PullToRefreshListView.class) != null);
 		ListView list = find(activity.getWindow().getDecorView(), PullToRefreshListView.class).getRefreshableView();
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		return list;

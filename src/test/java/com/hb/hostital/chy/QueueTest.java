@@ -49,6 +49,7 @@ public class QueueTest extends ServerTestCase {
 	}
 
 	private static ListView groups(SmartListActiivty activity) {
+		waitUntil(() -> activity.findViewById(R.id.refreshListView) != null);
 		return ((PullToRefreshListView) activity.findViewById(R.id.refreshListView)).getRefreshableView();
 	}
 
