@@ -7,16 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.hb.hostital.chy.bean.User;
 import com.hb.hostital.chy.common.Constant;
-import com.hb.hostital.chy.common.MethodEnum;
-import com.hb.hostital.chy.http.HB_HttpClient;
-import com.hb.hostital.chy.ui.main.MainFragmnet5;
 import com.hb.hostital.stubs.server.HospitalServer;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app's start under Robolectric (its host here): starts the back-end stand-in (port -Dport=..., default any
@@ -47,7 +38,7 @@ public class AppLaunch {
 		System.out.println("== back-end stand-in at " + Constant.host);
 		String login = System.getProperty("login");
 		if (login != null) {
-			remember(login.split(":")[0], login.split(":")[1]);
+			System.out.println("== logged in as " + ServerTestCase.remember(login.split(":")[0], login.split(":")[1]).getPatientName());
 		}
 		Class<?> cls = Class.forName(System.getProperty("activity", MainActivity.class.getName()));
 		Activity activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
@@ -69,20 +60,6 @@ public class AppLaunch {
 		}
 		System.out.println("== saved " + png.getPath());
 		server.stop();
-	}
-
-	private static void remember(String name, String password) throws Exception {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("method", MethodEnum.PASSPORT_LOGIN.getValue()));
-		params.add(new BasicNameValuePair("loginname", name));
-		params.add(new BasicNameValuePair("loginpwd", MainFragmnet5.md5(password)));
-		params.add(new BasicNameValuePair("logintype", "0"));
-		params.add(new BasicNameValuePair("hospitalid", "61010002"));
-		String answer = HB_HttpClient.post(Constant.host + Constant.SERVICE_PATH, params);
-		User user = JSON.parseObject(JSON.parseObject(answer).getString("UserLoginInfo"), User.class);
-		user.setIsLogin("1");
-		MyApplication.getInstance().addUserToDataBase(user);
-		System.out.println("== logged in as " + user.getPatientName());
 	}
 
 	private static void print(View view) {

@@ -17,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.hb.hostital.JiaoY.R;
 import com.hb.hostital.chy.bean.ChatMessageBean;
 import com.hb.hostital.chy.bean.DeparmentDataBean;
@@ -27,11 +25,7 @@ import com.hb.hostital.chy.bean.DiseaseThreeListBean;
 import com.hb.hostital.chy.bean.DiseaseTypeListBean;
 import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.bean.InfoBean;
-import com.hb.hostital.chy.bean.User;
-import com.hb.hostital.chy.common.Constant;
-import com.hb.hostital.chy.common.MethodEnum;
 import com.hb.hostital.chy.db.AppDao;
-import com.hb.hostital.chy.http.HB_HttpClient;
 import com.hb.hostital.chy.ui.activity.CommonActiivty;
 import com.hb.hostital.chy.ui.activity.DieaseFourListActivity;
 import com.hb.hostital.chy.ui.activity.DieaseSecondListActivity;
@@ -48,11 +42,8 @@ import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.doctor.activity.YYZBActivity;
 import com.hb.hostital.chy.ui.doctor.activity.ZYActivity;
 import com.hb.hostital.chy.ui.fragment.HospitalRimFragment;
-import com.hb.hostital.chy.ui.main.MainFragmnet5;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,21 +58,10 @@ import java.util.function.Function;
 public class DoctorAppTest extends ServerTestCase {
 	private DoctorMainActivity main;
 
-	private static JSONObject login(String name, String password) throws Exception {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("method", MethodEnum.PASSPORT_LOGIN.getValue()));
-		params.add(new BasicNameValuePair("loginname", name));
-		params.add(new BasicNameValuePair("loginpwd", MainFragmnet5.md5(password)));
-		params.add(new BasicNameValuePair("logintype", "0"));
-		return JSON.parseObject(HB_HttpClient.post(Constant.host + Constant.SERVICE_PATH, params));
-	}
-
-	/** the seed doctor remembered as logged in, as the login's 记住密码 stores it (UserTable outlives a test) */
+	/** the seed doctor remembered as logged in */
 	@Before
 	public void rememberDoctor() throws Exception {
-		User user = JSON.parseObject(login("liming", "doctor123").getString("UserLoginInfo"), User.class);
-		user.setIsLogin("1");
-		MyApplication.getInstance().addUserToDataBase(user);
+		remember("liming", "doctor123");
 		main = start(DoctorMainActivity.class, null);
 		waitUntil(() -> main.bean != null);
 	}

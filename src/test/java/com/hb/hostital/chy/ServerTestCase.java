@@ -7,10 +7,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.hb.hostital.chy.bean.User;
 import com.hb.hostital.chy.common.Constant;
+import com.hb.hostital.chy.common.MethodEnum;
 import com.hb.hostital.chy.db.AppDao;
+import com.hb.hostital.chy.http.HB_HttpClient;
+import com.hb.hostital.chy.ui.main.MainFragmnet5;
 import com.hb.hostital.stubs.server.HospitalServer;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +50,24 @@ public abstract class ServerTestCase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** the stand-in's answer to users.login */
+	public static JSONObject login(String name, String password) throws Exception {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("method", MethodEnum.PASSPORT_LOGIN.getValue()));
+		params.add(new BasicNameValuePair("loginname", name));
+		params.add(new BasicNameValuePair("loginpwd", MainFragmnet5.md5(password)));
+		params.add(new BasicNameValuePair("logintype", "0"));
+		return JSON.parseObject(HB_HttpClient.post(Constant.host + Constant.SERVICE_PATH, params));
+	}
+
+	/** remembers an account of the stand-in as logged in, as the login's 记住密码 stores it */
+	public static User remember(String name, String password) throws Exception {
+		User user = JSON.parseObject(login(name, password).getString("UserLoginInfo"), User.class);
+		user.setIsLogin("1");
+		MyApplication.getInstance().addUserToDataBase(user);
+		return user;
 	}
 
 	/** runs the main looper until the condition holds (requests answer on background threads) */
