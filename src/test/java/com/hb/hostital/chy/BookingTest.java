@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
 import com.hb.hostital.chy.bean.DepartListBean;
+import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.db.AppDao;
 import com.hb.hostital.chy.ui.activity.ChooseCardActivity;
 import com.hb.hostital.chy.ui.activity.ChooseTimeActivity;
@@ -300,6 +301,17 @@ public class BookingTest extends ServerTestCase {
 		} finally {
 			SelectTimeFragment.orderType = 0;
 		}
+	}
+
+	@Test
+	public void searchedDoctorOpensThatDoctor() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class);
+		SingleFragmentActivity search = start(SingleFragmentActivity.class, intent.putExtra("AbsolutePath", SearchDoctorFragment.class.getName()));
+		((TextView) search.findViewById(R.id.edit_text)).setText("王芳");
+		search.findViewById(R.id.search_button).performClick();
+		ListView results = list(search);
+		Intent open = click(search, results, row(results, "王芳"));
+		assertEquals("王芳", ((DoctorListBean) open.getSerializableExtra("doctor")).getTrueName());
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class SearchDoctorFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), DoctorInfoActiivty.class);
-        intent.putExtra("doctor", doctorListAdapter.getItem(position));
+        intent.putExtra("doctor", doctorListAdapter.getItem(position - 1));
         startActivity(intent);
     }
 }
