@@ -33,6 +33,7 @@ public class AppLaunch {
 
 	@Test
 	public void start() throws Exception {
+		ServerTestCase.mountSdCard();
 		HospitalServer server = HospitalServer.start(Integer.getInteger("port", 0));
 		Constant.host = server.getBaseUrl();
 		System.out.println("== back-end stand-in at " + Constant.host);

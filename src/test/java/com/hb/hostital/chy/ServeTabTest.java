@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.hb.hostital.chy.bean.CmsContentListBean;
 import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.common.MethodEnum;
 import com.hb.hostital.chy.ui.activity.CanyActivity;
+import com.hb.hostital.chy.ui.activity.DoctorInfoActiivty;
+import com.hb.hostital.chy.ui.activity.DoctorListActivity;
 import com.hb.hostital.chy.ui.activity.HospitalActivity;
 import com.hb.hostital.chy.ui.activity.HospitalNoticeActivity;
 import com.hb.hostital.chy.ui.activity.InfoActivity;
@@ -131,6 +134,18 @@ public class ServeTabTest extends ServerTestCase {
 		Intent call = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:029-81230030", call.getDataString());
+	}
+
+	@Test
+	public void doctorAvatarLoadsFromTheServer() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DoctorListActivity.class);
+		DoctorListActivity doctors = start(DoctorListActivity.class, intent.putExtra("type", 1).putExtra(DoctorListActivity.ValueName, "101"));
+		final ListView list = find(doctors.getWindow().getDecorView(), ListView.class);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		list.performItemClick(null, 1, 1);
+		DoctorInfoActiivty info = start(DoctorInfoActiivty.class, shadowOf(doctors).getNextStartedActivity());
+		final ImageView avatar = (ImageView) info.findViewById(R.id.doctor_icon);
+		waitUntil(() -> avatar.getDrawable() != null);
 	}
 
 	@Test
