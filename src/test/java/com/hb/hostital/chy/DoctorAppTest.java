@@ -218,7 +218,8 @@ public class DoctorAppTest extends ServerTestCase {
 
 		phone.setText("13911112222");
 		reset.findViewById(R.id.submit).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialogactivity_textview) != null);
 		Dialog answer = ShadowDialog.getLatestDialog();
 		assertEquals("修改成功", ((TextView) answer.findViewById(R.id.dialogactivity_textview)).getText().toString());
 		answer.findViewById(R.id.dialogactivity_button).performClick();
