@@ -78,13 +78,6 @@ public final class HospitalServer {
         }
     }
 
-    /** Every mail "sent" by users.findloginpwd ("address: text"), oldest first. */
-    public List<String> sentMails() {
-        synchronized (data) {
-            return List.copyOf(data.mails);
-        }
-    }
-
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         HospitalServer s = start(port);
