@@ -126,10 +126,11 @@ public class AccountTest extends ServerTestCase {
 		// a new MyApplication stands for a restart: only UserTable is left
 		assertEquals("zhangsan", new MyApplication().isLogin().getLoginName());
 
-		MyApplication.getInstance().logOut();
+		main.findViewById(R.id.logout).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(main.findViewById(R.id.login_btn).isShown());
 		assertNull(MyApplication.getInstance().isLogin());
+		assertTrue(openMine().findViewById(R.id.login_btn).isShown());
 		assertEquals("zhangsan", ((AutoCompleteTextView) main.findViewById(R.id.user_edittext)).getAdapter().getItem(0));
 
 		LoginActivity screen = start(LoginActivity.class, null);

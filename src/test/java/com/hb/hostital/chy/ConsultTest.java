@@ -92,8 +92,7 @@ public class ConsultTest extends ServerTestCase {
 	}
 
 	@Test
-	public void doctorsQuestionOpensWithItsReplies() {
-		logIn();
+	public void doctorsQuestionOpensWithItsRepliesForAVisitor() {
 		PatientConsultActivity consult = consultLiMing();
 		consult.findViewById(R.id.commit_zixun_btn).performClick();
 		ShowZxActivity questions = start(ShowZxActivity.class, shadowOf(consult).getNextStartedActivity());

@@ -157,7 +157,7 @@ public class PatientDetaileActivity extends BaseActivity implements OnItemClickL
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("method", "chatmessage.getchatmessagelist"));
 		parameters.add(new BasicNameValuePair("chatid", bean.getChatId()));
-		adapter = new InfoAdapter(this, null,login.getPatientName());
+		adapter = new InfoAdapter(this, null,login == null ? null : login.getPatientName());
 		((RefreshListFragment<InfoBean>) fragment).setAdapter(InfoBean.class,
 				"ChatMessageList", true, true, adapter, parameters, PatientDetaileActivity.this);
 	}

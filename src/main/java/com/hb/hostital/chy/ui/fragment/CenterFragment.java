@@ -89,6 +89,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 			}
 		});
 		my_message.setOnClickListener(this);
+		getView().findViewById(R.id.logout).setOnClickListener(this);
 		user_layout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -131,6 +132,9 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 
 		Intent intent=new Intent(getActivity(),MemberCenterMajorActivity.class);	
 		switch (v.getId()) {
+		case R.id.logout:// 退出登录
+			MyApplication.getInstance().logOut();
+			break;
 		case R.id.medical_record_management://病历
 			Log.v("MainFragmnet4", "Medical Record Management Clicked");
 			Intent medical_record_management_Intent = new Intent(getActivity(), MyDialogActivity.class);
