@@ -54,12 +54,13 @@ import java.util.Locale;
 
 public class BookingTest extends ServerTestCase {
 
-	private static void login() {
-		LoginActivity login = start(LoginActivity.class, null);
+	private static LoginActivity login(Intent ask) {
+		LoginActivity login = start(LoginActivity.class, ask);
 		((EditText) login.findViewById(R.id.user_edittext)).setText("zhangsan");
 		((EditText) login.findViewById(R.id.password_edittext)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
 		waitUntil(() -> MyApplication.getInstance().isLogin() != null);
+		return login;
 	}
 
 	private static Intent fromHome(int position) {
@@ -164,7 +165,7 @@ public class BookingTest extends ServerTestCase {
 			grid.performItemClick(null, position, position);
 			assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
-		login();
+		login(null);
 		grid.performItemClick(null, 4, 4);
 		assertEquals(OrderFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra("AbsolutePath"));
 		grid.performItemClick(null, 5, 5);
@@ -182,9 +183,10 @@ public class BookingTest extends ServerTestCase {
 		String slot = ((TextView) times.getChildAt(0)).getText().toString().replace('\n', ' ');
 		times.performItemClick(times.getChildAt(0), 0, 0);
 		select.findViewById(R.id.submit).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
-		login();
-		select.findViewById(R.id.submit).performClick();
+		Intent ask = shadowOf(select).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), ask.getComponent().getClassName());
+		LoginActivity login = login(ask);
+		shadowOf(select).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 		SingleFragmentActivity submit = start(SingleFragmentActivity.class, shadowOf(select).getNextStartedActivity());
 		assertEquals(slot, text(submit, R.id.time_text));
 		assertEquals("张三", text(submit, R.id.user_name));
@@ -217,7 +219,7 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void bookExamination() {
-		login();
+		login(null);
 		SingleFragmentActivity departs = start(SingleFragmentActivity.class, fromHome(1));
 		assertEquals(Arrays.asList(Arrays.asList("超声科"), Arrays.asList("放射科"), Arrays.asList("检验科")), rows(list(departs)));
 		String answer = bookFirstSlot(timeScreen(doctor(fromHome(1), "放射科", "刘洋")));
@@ -226,7 +228,7 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void listCancelAndBookAgain() {
-		login();
+		login(null);
 		bookFirstSlot(timeScreen(doctor(fromHome(0), "内科", "李明")));
 		SingleFragmentActivity orders = start(SingleFragmentActivity.class, fromHome(4));
 		ListView rows = list(orders);
@@ -262,7 +264,7 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void followAndUnfollow() {
-		login();
+		login(null);
 		ImageView button = (ImageView) doctor(fromHome(0), "内科", "李明").findViewById(R.id.attention_button);
 		waitUntil(() -> button.getVisibility() == View.VISIBLE);
 		assertEquals(R.drawable.attention_button, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -283,7 +285,7 @@ public class BookingTest extends ServerTestCase {
 
 	@Test
 	public void sameDayRegistrationLocksAndOpensUnpaidList() {
-		login();
+		login(null);
 		SelectTimeFragment.orderType = 1;
 		try {
 			SingleFragmentActivity departs = start(SingleFragmentActivity.class, fromHome(0));

@@ -17,6 +17,7 @@ import com.hb.hostital.chy.ui.view.MyProgressDialog;
  */
 public class BaseFragment extends Fragment {
 	private MyProgressDialog progressDialog;
+	private Fragment resultChild;// 由本fragment代为启动activity的嵌套fragment，结果交回给它
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -24,6 +25,31 @@ public class BaseFragment extends Fragment {
 		initView();
 		initData();
 		initListener();
+	}
+
+	/** support库只把activity的结果交给顶层fragment：嵌套的fragment由顶层fragment代为启动 */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		Fragment top = this;
+		while (top.getParentFragment() != null) {
+			top = top.getParentFragment();
+		}
+		if (top != this && top instanceof BaseFragment) {
+			((BaseFragment) top).resultChild = this;
+			top.startActivityForResult(intent, requestCode);
+		} else {
+			super.startActivityForResult(intent, requestCode);
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Fragment child = resultChild;
+		resultChild = null;
+		if (child != null) {
+			child.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	protected void initView() {
