@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,6 +124,8 @@ public class DoctorAppTest extends ServerTestCase {
 		assertEquals("内科", text(main, R.id.depart_name));
 		assertEquals("李明", text(tab(R.id.fragment_4), R.id.name));
 		assertEquals("登录名：liming", text(tab(R.id.fragment_4), R.id.dlname));
+		ImageView avatar = (ImageView) tab(R.id.fragment_4).findViewById(R.id.user_icon);
+		waitUntil(() -> avatar.getDrawable() != null);
 	}
 
 	@Test

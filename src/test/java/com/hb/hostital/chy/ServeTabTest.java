@@ -28,6 +28,7 @@ import com.hb.hostital.chy.ui.activity.DoctorListActivity;
 import com.hb.hostital.chy.ui.activity.HospitalActivity;
 import com.hb.hostital.chy.ui.activity.HospitalNoticeActivity;
 import com.hb.hostital.chy.ui.activity.InfoActivity;
+import com.hb.hostital.chy.ui.activity.JYZYActivity;
 import com.hb.hostital.chy.ui.activity.JiaYActivity;
 import com.hb.hostital.chy.ui.activity.PoiSearchActivity;
 import com.hb.hostital.chy.ui.activity.WebActivity;
@@ -45,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +69,17 @@ public class ServeTabTest extends ServerTestCase {
 		WebActivity web = start(WebActivity.class, intent);
 		WebView webView = find(web.findViewById(R.id.fragment_parent), WebView.class);
 		assertEquals("http://m.hospital.example/ClinicGuideHP.aspx", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void routeTabShowsTheServersRoutePage() throws Exception {
+		JYZYActivity guide = start(JYZYActivity.class, openFromServeTab(R.id.gridview_2, 0));
+		waitUntil(() -> find(guide.getWindow().getDecorView(), WebView.class) != null);
+		WebView webView = find(guide.getWindow().getDecorView(), WebView.class);
+		HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(html, html.contains("华博市中心医院") && html.contains("华博市新城区中心路1号"));
 	}
 
 	@Test

@@ -9,6 +9,6 @@ public class Constant {
 	public static final String channcelType = "2000";
 	/** 登录类型在SharedPreferences中的键 */
 	public static final String loginType = "loginType";
-	/** 来院路线 */
-	public static String mapUrl = host + "/map.aspx";
+	/** 来院路线的页面路径，在服务器地址之下 */
+	public static final String mapUrl = "/map.aspx";
 }

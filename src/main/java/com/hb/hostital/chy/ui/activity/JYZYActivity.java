@@ -58,7 +58,7 @@ public class JYZYActivity  extends BaseActivity{
 				fragment = dhFragment;
 			} else if (position == 1) {
                 if (webFragment == null) {
-                	webFragment = new WebFragment(Constant.mapUrl);
+                	webFragment = new WebFragment(Constant.host + Constant.mapUrl);
                 }
                 fragment = webFragment;
 			} else {

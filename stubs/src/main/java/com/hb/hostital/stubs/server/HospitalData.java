@@ -27,7 +27,7 @@ final class HospitalData {
     static final String SEED = "/com/hb/hostital/stubs/server/hospital.json";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    final String hospitalId, hospitalName;
+    final String hospitalId, hospitalName, hospitalAddress, hospitalRoute;
     final JSONObject dicts, timeparts, version;
     final JSONArray departments, doctors, staff, accounts, cards, bookings, follows, chats, replies,
             contents, diseaseTypes, diseases, reports, ghOrders, queueGroups, queues;
@@ -39,6 +39,8 @@ final class HospitalData {
     HospitalData(JSONObject s) {
         hospitalId = s.getJSONObject("hospital").getString("HospitalId");
         hospitalName = s.getJSONObject("hospital").getString("HospitalName");
+        hospitalAddress = s.getJSONObject("hospital").getString("Address");
+        hospitalRoute = s.getJSONObject("hospital").getString("Route");
         dicts = s.getJSONObject("dicts");
         timeparts = s.getJSONObject("timeparts");
         version = s.getJSONObject("version");

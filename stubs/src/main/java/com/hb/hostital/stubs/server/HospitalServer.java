@@ -1,7 +1,7 @@
 /*
  * Stand-in for the hospital's back-end servers (the default RPC endpoint
  * /hbadmin/services/restserver.aspx, the HIS gateway /api/* and the queue server
- * /publish/wapapi/*), which can't be had here. Built on the JDK's com.sun.net.httpserver
+ * /publish/wapapi/*) and the route page /map.aspx, which can't be had here. Built on the JDK's com.sun.net.httpserver
  * and fastjson. Each start loads fresh state from hospital.json; requests change it in memory.
  */
 package com.hb.hostital.stubs.server;
@@ -93,6 +93,13 @@ public final class HospitalServer {
             String path = ex.getRequestURI().getPath();
             if (path.toLowerCase().startsWith("/images/")) {
                 send(ex, 200, "image/png", png(path.substring(8)));
+                return;
+            }
+            if (path.equalsIgnoreCase("/map.aspx")) { // 来院路线
+                String page = "<html><head><meta charset=\"utf-8\"><title>来院路线</title></head><body><h3>"
+                        + data.hospitalName + "</h3><p>地址：" + data.hospitalAddress + "</p><p>" + data.hospitalRoute
+                        + "</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = Req.parse(ex, getPort());

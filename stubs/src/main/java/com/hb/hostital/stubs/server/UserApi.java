@@ -158,7 +158,7 @@ final class UserApi {
         if (!owner.isEmpty()) return f(0, "该卡已被其他账户绑定");
         if (!r.get("password").equalsIgnoreCase(md5(str(c.get("cardpassword"))))) return f(0, "卡密码错误");
         if (r.has("truename") && !r.get("truename").equals(c.getString("truename"))) return f(0, "姓名与卡信息不符");
-        c.put("patientid", a.getString("AccountId"));
+        bind(c, a.getString("AccountId"));
         if (r.has("telephone")) c.put("telephone", r.get("telephone"));
         return f(1, "绑定成功");
     }
@@ -190,7 +190,7 @@ final class UserApi {
             a.put("sex", (idNumber.charAt(16) - '0') % 2 == 1 ? "1" : "2");
         }
         a.put("Mobiletelephone", r.get("telephone"));
-        c.put("patientid", a.getString("AccountId"));
+        bind(c, a.getString("AccountId"));
         return f(1, "绑定成功");
     }
 
@@ -203,8 +203,14 @@ final class UserApi {
         JSONObject a = d.accountByName(r.get("loginname"));
         if (a == null) return f(0, "用户名不存在");
         if (!pwdOk(a, r.get("password"))) return f(0, "密码错误");
-        c.put("patientid", a.getString("AccountId"));
+        bind(c, a.getString("AccountId"));
         return f(1, "绑定成功");
+    }
+
+    /** The card now belongs to the account, bound as of now (the card list shows createdate). */
+    private static void bind(JSONObject c, String accountId) {
+        c.put("patientid", accountId);
+        c.put("createdate", now().replace(' ', 'T'));
     }
 
     private static JSONObject newAccount(HospitalData d, String login, String pwdMd5, String name) {
