@@ -37,10 +37,11 @@ final class HospitalData {
     private int seq = 10000;
 
     HospitalData(JSONObject s) {
-        hospitalId = s.getJSONObject("hospital").getString("HospitalId");
-        hospitalName = s.getJSONObject("hospital").getString("HospitalName");
-        hospitalAddress = s.getJSONObject("hospital").getString("Address");
-        hospitalRoute = s.getJSONObject("hospital").getString("Route");
+        JSONObject hospital = s.getJSONObject("hospital");
+        hospitalId = hospital.getString("HospitalId");
+        hospitalName = hospital.getString("HospitalName");
+        hospitalAddress = hospital.getString("Address");
+        hospitalRoute = hospital.getString("Route");
         dicts = s.getJSONObject("dicts");
         timeparts = s.getJSONObject("timeparts");
         version = s.getJSONObject("version");

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the hospital's back-end servers (the default RPC endpoint
- * /hbadmin/services/restserver.aspx, the HIS gateway /api/* and the queue server
- * /publish/wapapi/*) and the route page /map.aspx, which can't be had here. Built on the JDK's com.sun.net.httpserver
- * and fastjson. Each start loads fresh state from hospital.json; requests change it in memory.
+ * /hbadmin/services/restserver.aspx, the HIS gateway /api/*, the queue server
+ * /publish/wapapi/* and the route page /map.aspx), which can't be had here. Built on the
+ * JDK's com.sun.net.httpserver and fastjson. Each start loads fresh state from hospital.json; requests change it in memory.
  */
 package com.hb.hostital.stubs.server;
 
@@ -95,11 +95,8 @@ public final class HospitalServer {
                 send(ex, 200, "image/png", png(path.substring(8)));
                 return;
             }
-            if (path.equalsIgnoreCase("/map.aspx")) { // 来院路线
-                String page = "<html><head><meta charset=\"utf-8\"><title>来院路线</title></head><body><h3>"
-                        + data.hospitalName + "</h3><p>地址：" + data.hospitalAddress + "</p><p>" + data.hospitalRoute
-                        + "</p></body></html>";
-                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            if (path.equalsIgnoreCase("/map.aspx")) {
+                send(ex, 200, "text/html; charset=utf-8", mapPage().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = Req.parse(ex, getPort());
@@ -151,6 +148,12 @@ public final class HospitalServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** 来院路线: the hospital's name, address and route. */
+    private String mapPage() {
+        return "<html><head><meta charset=\"utf-8\"><title>来院路线</title></head><body><h3>" + data.hospitalName
+                + "</h3><p>地址：" + data.hospitalAddress + "</p><p>" + data.hospitalRoute + "</p></body></html>";
     }
 
     /** A 32x32 PNG: a disc whose colour depends on the name, on white. */
