@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.hb.hostital.chy.ui.activity.DieaseFourListActivity;
 import com.hb.hostital.chy.ui.activity.DieaseSecondListActivity;
 import com.hb.hostital.chy.ui.activity.DieaseThreeListActivity;
 import com.hb.hostital.chy.ui.activity.DoctorDetaileActivity;
+import com.hb.hostital.chy.ui.activity.DoctorInfoActiivty;
 import com.hb.hostital.chy.ui.activity.FixPasswordActivity;
 import com.hb.hostital.chy.ui.activity.PatientAskActiivty;
 import com.hb.hostital.chy.ui.disease.DieaseListActivity;
@@ -326,5 +328,22 @@ public class DoctorAppTest extends ServerTestCase {
 		assertEquals("注意保暖，勤洗手，少去人群密集场所。", text(cold, R.id.diease_info_yufang_des));
 		assertEquals(Arrays.asList("内科"), rows(list(page(cold, 1)), DeparmentDataBean::getDepartmentName));
 		assertEquals(Arrays.asList("李明", "王芳"), rows(list(page(cold, 2)), DoctorListBean::getTrueName));
+	}
+
+	@Test
+	public void visitorOpensADoctorFromADisease() {
+		MyApplication.getInstance().logOut();
+		DiseaseThreeListBean disease = new DiseaseThreeListBean();
+		disease.setDiseaseId("501");
+		disease.setName("感冒");
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("DiseaseThreeListBean", disease);
+		DieaseFourListActivity cold = start(DieaseFourListActivity.class,
+				new Intent(main, DieaseFourListActivity.class).putExtra("BUNDLE", bundle));
+		ListView doctors = list(page(cold, 2));
+		waitUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 1);
+		doctors.performItemClick(null, 1, 1);
+		DoctorListBean doctor = (DoctorListBean) follow(cold, DoctorInfoActiivty.class).getIntent().getSerializableExtra("doctor");
+		assertEquals("李明", doctor.getTrueName());
 	}
 }

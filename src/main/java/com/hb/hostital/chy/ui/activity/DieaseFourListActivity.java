@@ -116,7 +116,7 @@ public class DieaseFourListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (viewpager.getCurrentItem() == 1) {
-			if (Integer.parseInt(user.getAccounttypeid()) == 1) {
+			if (user == null || Integer.parseInt(user.getAccounttypeid()) == 1) {
 				Intent intent = new Intent(DieaseFourListActivity.this,
 						DoctorListActivity.class);
 				intent.putExtra("departmentid",
@@ -125,7 +125,7 @@ public class DieaseFourListActivity extends BaseActivity implements
 				startActivity(intent);
 			}
 		} else if (viewpager.getCurrentItem() == 2) {
-			if (Integer.parseInt(user.getAccounttypeid()) == 1) {
+			if (user == null || Integer.parseInt(user.getAccounttypeid()) == 1) {
 				Intent intent = new Intent(this, DoctorInfoActiivty.class);
 				intent.putExtra("doctor",
 						doctorlistAdapter.getItem(position - 1));
