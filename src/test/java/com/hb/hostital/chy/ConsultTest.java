@@ -10,11 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.bean.ChatMessageBean;
 import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.bean.InfoBean;
 import com.hb.hostital.chy.bean.User;
 import com.hb.hostital.chy.bean.showBean;
 import com.hb.hostital.chy.ui.activity.DetaileActivity;
+import com.hb.hostital.chy.ui.activity.DoctorDetaileActivity;
 import com.hb.hostital.chy.ui.activity.DoctorInfoActiivty;
 import com.hb.hostital.chy.ui.activity.LoginActivity;
 import com.hb.hostital.chy.ui.activity.MyInfoActivity;
@@ -25,6 +27,8 @@ import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class ConsultTest extends ServerTestCase {
 
@@ -109,6 +113,16 @@ public class ConsultTest extends ServerTestCase {
 		InfoBean reply = (InfoBean) replies.getAdapter().getItem(1);
 		assertEquals("李明", reply.getAccountName());
 		assertEquals("建议先测量一周血压并查血常规和血脂，再来门诊复诊。", reply.getChatContent());
+	}
+
+	@Test
+	public void visitorSeesTheRepliesOnBothThreadScreens() {
+		ChatMessageBean chat = new ChatMessageBean();
+		chat.setChatId("9001");
+		for (Class<? extends Activity> cls : Arrays.asList(DetaileActivity.class, DoctorDetaileActivity.class)) {
+			ListView replies = list(start(cls, new Intent(MyApplication.getInstance(), cls).putExtra("ChatMessageBean", chat)));
+			waitUntil(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 2);
+		}
 	}
 
 	@Test

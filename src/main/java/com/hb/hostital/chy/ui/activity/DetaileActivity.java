@@ -150,7 +150,7 @@ public class DetaileActivity extends BaseActivity implements
 		parameters.add(new BasicNameValuePair("method",
 				"chatmessage.getchatmessagelist"));
 		parameters.add(new BasicNameValuePair("chatid", bean.getChatId()));
-		adapter = new InfoAdapter(this, null, login.getPatientName());
+		adapter = new InfoAdapter(this, null, login == null ? null : login.getPatientName());
 		((RefreshListFragment) fragment).setAdapter(InfoBean.class,
 				"ChatMessageList", true, true, adapter, parameters, this);
 	}

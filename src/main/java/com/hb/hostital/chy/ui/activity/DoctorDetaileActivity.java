@@ -235,7 +235,7 @@ public class DoctorDetaileActivity extends BaseActivity implements android.widge
 		parameters.add(new BasicNameValuePair("method", "chatmessage.getchatmessagelist"));
 		parameters.add(new BasicNameValuePair("chatid", bean.getChatId()));
 		
-		adapter = new InfoAdapter(DoctorDetaileActivity.this, null, login.getPatientName());
+		adapter = new InfoAdapter(DoctorDetaileActivity.this, null, login == null ? null : login.getPatientName());
 		
 		((RefreshListFragment<InfoBean>) fg).setAdapter(InfoBean.class, "ChatMessageList", true, true, adapter, parameters,
 		        this);
