@@ -156,4 +156,12 @@ public class ConsultTest extends ServerTestCase {
 		assertEquals("张三", mine2.getAccountName());
 		assertEquals("好的，谢谢医生", mine2.getChatContent());
 	}
+
+	@Test
+	public void doctorsConsultationsListTheQuestionsAskedOfThem() throws Exception {
+		remember("liming", "doctor123");
+		ListView list = list(start(MyInfoActivity.class, null));
+		waitUntil(() -> list.getAdapter().getCount() == 2);
+		assertEquals("最近经常头痛，血压偏高，需要做哪些检查？", ((ChatMessageBean) list.getAdapter().getItem(1)).getChatContent());
+	}
 }

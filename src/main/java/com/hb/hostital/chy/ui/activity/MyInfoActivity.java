@@ -64,7 +64,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
 			paramList.add(new BasicNameValuePair("accountid", login
 					.getPatientid()));
 		} else {
-			paramList.add(new BasicNameValuePair("doctorid", accountidstrs));
+			paramList.add(new BasicNameValuePair("doctorid", login.getPatientid()));
 		}
 		adapter = new ChatMessageAdapter(this, null);
 		((RefreshListFragment<ChatMessageBean>) fragment).setAdapter(
