@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -69,6 +70,16 @@ public class ServeTabTest extends ServerTestCase {
 		WebActivity web = start(WebActivity.class, intent);
 		WebView webView = find(web.findViewById(R.id.fragment_parent), WebView.class);
 		assertEquals("http://m.hospital.example/ClinicGuideHP.aspx", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void secureAddressLoadsInOnePageThatStaysOneOnRecreate() {
+		String url = "https://m.hospital.example/ClinicGuideHP.aspx";
+		Intent intent = new Intent(MyApplication.getInstance(), WebActivity.class).putExtra(WebActivity.valueName, url);
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().recreate().get();
+		ViewGroup parent = (ViewGroup) web.findViewById(R.id.fragment_parent);
+		assertEquals(1, parent.getChildCount());
+		assertEquals(url, shadowOf(find(parent, WebView.class)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
 
 	private void initFrgamentPage() {
 		String url = getIntent().getStringExtra(valueName);
-		if(URLUtil.isHttpUrl(url)) {
+		if(URLUtil.isNetworkUrl(url)) {
 			url = url;
 		} else {
 			url = null;
@@ -43,7 +43,7 @@ public class WebActivity extends BaseActivity {
 		});
 		FragmentManager fragmentMgr = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentMgr.beginTransaction();
-		transaction.add(R.id.fragment_parent, webFragment);
+		transaction.replace(R.id.fragment_parent, webFragment);
 		transaction.commit();
 	}
 
