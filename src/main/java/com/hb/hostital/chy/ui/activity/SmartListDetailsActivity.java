@@ -165,12 +165,12 @@ public class SmartListDetailsActivity extends BaseActivity implements
 	public void getBjtime() {
 		Log.e("SmartSaoActivity", "getBjtime=");
 		showDialog("正在提交");
-		msg = new Message();
+		final Message msg = new Message();
 		new Thread() {
 			public void run() {
 				try {
 					Locale locale = Locale.CHINA;
-					String pattern = "yyyy-MM-dd kk:mm:ss zZ";// zZ代表获取时区
+					String pattern = "yyyy-MM-dd HH:mm:ss zZ";// zZ代表获取时区
 					SimpleDateFormat df = new SimpleDateFormat(pattern, locale);
 					Date date1 = new Date();
 					URL url;
@@ -222,6 +222,7 @@ public class SmartListDetailsActivity extends BaseActivity implements
 	private void setTextForlist(String result) {
 		Log.e("SmartSaoActivity", "ssssss=33333333==" + result);
 		JSONObject json = JSON.parseObject(result);
+		listItemtwo = null;
 		if (json.getString("Result").equals("true")) {
 			JSONArray ja = json.getJSONArray("Data");
 
@@ -264,6 +265,8 @@ public class SmartListDetailsActivity extends BaseActivity implements
 	}
 
 	public void initListenerdate() {
+		text.setVisibility(View.GONE);
+		lv.setVisibility(View.VISIBLE);
 		titlewaitNum.setText("您前面还有" + (listItemtwo.size() - 1) + "位");
 		SmartDetailsAdapter adapter = new SmartDetailsAdapter(
 				SmartListDetailsActivity.this, listItemtwo);
