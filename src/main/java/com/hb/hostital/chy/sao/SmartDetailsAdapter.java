@@ -69,6 +69,10 @@ public class SmartDetailsAdapter extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		boolean last = position == data.size()-1;
+		viewHolder.list_num.getPaint().setFakeBoldText(last);
+		viewHolder.list_name.getPaint().setFakeBoldText(last);
+		viewHolder.list_state.getPaint().setFakeBoldText(last);
 		viewHolder.list_num.setText(data.get(position).get("Priority").toString());
 		viewHolder.list_know.setText(data.get(position).get("Number")+"");
 		viewHolder.list_name.setText(data.get(position).get("name").toString());

@@ -76,6 +76,7 @@ public class SmartSaoActivity extends BaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("SmartSaoActivity", "getSaoNum===eeeeeee");
+			showToast("请扫面指定的二维码信息");
 		}
 	}
 	
@@ -240,7 +241,7 @@ public class SmartSaoActivity extends BaseActivity{
 			textView4.setText("您前面还有"+(ja.size()-1)+"位");
 			
 			lista = new ArrayList<SmartXinfoBean>();
-			for(int i=ja.size()-1;i<ja.size();i++){
+			for(int i=Math.max(ja.size()-1, 0);i<ja.size();i++){
 				SmartXinfoBean be = new SmartXinfoBean();
 				be.setName(ja.getJSONObject(i).getString("Name"));
 				be.setNumber(ja.getJSONObject(i).getInteger("Number"));
