@@ -163,11 +163,12 @@ public class InfoActivity extends BaseActivity{
 		for (final String phoneNumber : phones) {
 			Button btn = new Button(this);
 			btn.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			if (phoneNumber.contains("(") && phoneNumber.contains("")) {
-				phoneNumber.replace("(", "");
-				phoneNumber.replace(")", "");
+			String label = phoneNumber;
+			if (phoneNumber.contains("(") && phoneNumber.contains(")")) {
+				label = label.replace("(", "");
+				label = label.replace(")", "");
 			}
-			btn.setText(phoneNumber.trim());
+			btn.setText(label.trim());
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
