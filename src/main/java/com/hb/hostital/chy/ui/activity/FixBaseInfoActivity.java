@@ -302,6 +302,8 @@ public class FixBaseInfoActivity extends BaseActivity {
 						}
 						
 					} catch (Exception e) {
+						Toast.makeText(FixBaseInfoActivity.this, R.string.bmap_api_internet_notinfo,
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(FixBaseInfoActivity.this, R.string.bmap_api_internet_notinfo,
@@ -445,6 +447,8 @@ public class FixBaseInfoActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(FixBaseInfoActivity.this, R.string.bmap_api_internet_notinfo,
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(FixBaseInfoActivity.this, R.string.bmap_api_internet_notinfo,

@@ -126,6 +126,8 @@ public class PatientDetaileActivity extends BaseActivity implements OnItemClickL
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(PatientDetaileActivity.this, R.string.bmap_api_internet_notinfo,
+                                Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(PatientDetaileActivity.this, R.string.bmap_api_internet_notinfo,

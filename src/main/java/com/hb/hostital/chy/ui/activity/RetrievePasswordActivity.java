@@ -136,7 +136,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 							}
 						}
 					} catch (Exception e) {
-
+						showToast("请求失败");
 					}
 				} else {
 					showToast("请求失败");
