@@ -103,6 +103,9 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}

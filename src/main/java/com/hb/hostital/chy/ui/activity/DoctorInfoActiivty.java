@@ -64,6 +64,14 @@ public class DoctorInfoActiivty extends BaseActivity implements View.OnClickList
         initView();
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (docactivity == this) {
+            docactivity = null;
+        }
+    }
+    
     public void initView() {
         doctor_icon = (ImageView) findViewById(R.id.doctor_icon);
         doctor_name = (TextView) findViewById(R.id.doctor_name);

@@ -58,6 +58,13 @@ public class PatientConsultActivity extends BaseActivity implements OnItemClickL
 		initData();
         initListener();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pca == this) {
+			pca = null;
+		}
+	}
     private void initListener() {
         commit_ask_btn.setOnClickListener(new OnClickListener() {
             @Override
