@@ -203,6 +203,19 @@ public class DoctorAppTest extends ServerTestCase {
 		assertEquals("smsto:13900000002", sms.getDataString());
 		people.getChildAt(2).performClick();
 		assertEquals("赵红暂无号码", ShadowToast.getTextOfLatestToast());
+
+		// 内科 closed, 外科 opened and 儿科 too before 外科's doctors arrive: a tap in 外科 dials 外科's doctor
+		list.performItemClick(internal, 1, 1);
+		waitUntil(() -> list.getChildAt(3) != null);
+		View surgery = list.getChildAt(2);
+		View children = list.getChildAt(3);
+		list.performItemClick(surgery, 2, 2);
+		list.performItemClick(children, 3, 3);
+		final LinearLayout surgeons = (LinearLayout) surgery.findViewById(R.id.child_layout);
+		waitUntil(() -> surgeons.getChildCount() == 2 && children.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		surgeons.getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogactivity_button).performClick();
+		assertEquals("tel:13900000003", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test

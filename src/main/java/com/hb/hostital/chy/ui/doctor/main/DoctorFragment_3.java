@@ -222,6 +222,7 @@ public class DoctorFragment_3 extends BaseFragment implements AdapterView.OnItem
                                 } else {
                                     childData.put(position, doctorList);
                                     contactView.addItem(doctorList);
+                                    index = position;//显示的是这一科室的医生，点击医生时按它取数据
                                     setSelect(position + 1);
                                 }
                             } catch (Exception e) {
