@@ -49,8 +49,11 @@ import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,6 +131,15 @@ public class DoctorAppTest extends ServerTestCase {
 		assertEquals("登录名：liming", text(tab(R.id.fragment_4), R.id.dlname));
 		ImageView avatar = (ImageView) tab(R.id.fragment_4).findViewById(R.id.user_icon);
 		waitUntil(() -> avatar.getDrawable() != null);
+	}
+
+	@Test
+	public void myTabLeftBeforeItsAnswerArrives() {
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
+		Robolectric.buildActivity(DoctorMainActivity.class).setup().pause().stop().destroy();
+		requests.runAll(); // the answer comes after the screen is gone
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

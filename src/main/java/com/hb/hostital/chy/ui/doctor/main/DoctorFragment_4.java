@@ -156,7 +156,7 @@ public class DoctorFragment_4 extends BaseFragment implements OnRespanceListener
                 @Override
                 public void listener(String json) {
                     dismisDialog();
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         if (json == null) {
                             showToast("个人数据获取失败");
                         } else {
