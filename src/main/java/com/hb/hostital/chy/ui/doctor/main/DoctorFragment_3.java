@@ -230,6 +230,8 @@ public class DoctorFragment_3 extends BaseFragment implements AdapterView.OnItem
                                 contactView.setState(3);
                             }
 
+                        } else {
+                            contactView.setState(3);
                         }
                     }
                 }
