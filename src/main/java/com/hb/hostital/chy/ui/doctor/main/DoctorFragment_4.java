@@ -80,9 +80,9 @@ public class DoctorFragment_4 extends BaseFragment implements OnRespanceListener
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if(hidden&&user!=null&&name!=null) {
+        if(!hidden&&name!=null) {
             user = MyApplication.getInstance().isLogin();
-             name.setText(user.getPatientName());
+            if(user!=null) name.setText(user.getPatientName());
         }
     }
 
