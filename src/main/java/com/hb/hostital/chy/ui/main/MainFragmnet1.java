@@ -82,6 +82,14 @@ public class MainFragmnet1 extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (scrollview == getView().findViewById(R.id.scrollview)) {
+			scrollview = null;
+		}
+		super.onDestroyView();
+	}
+
 	/* 跳转到底部 */
 	public static void scorllToButttom() {
 		new Handler().postDelayed(new Runnable() {
