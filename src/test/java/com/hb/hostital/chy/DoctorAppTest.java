@@ -230,6 +230,30 @@ public class DoctorAppTest extends ServerTestCase {
 		assertEquals("tel:13900000003", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
+	/** taps the phone book's row at the given list position; its people once shown */
+	private static LinearLayout expand(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(row, position, position);
+		LinearLayout people = (LinearLayout) row.findViewById(R.id.child_layout);
+		waitUntil(() -> people.getChildCount() > 0);
+		return people;
+	}
+
+	private static ListView phoneBook(DoctorMainActivity doctorApp) {
+		doctorApp.findViewById(R.id.button_3).performClick();
+		ListView list = list(doctorApp.getSupportFragmentManager().findFragmentById(R.id.fragment_3).getView());
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		return list;
+	}
+
+	@Test
+	public void phoneBookOpensADepartmentAgainInASecondWindow() {
+		expand(phoneBook(main), 1);
+		DoctorMainActivity again = start(DoctorMainActivity.class, null);
+		waitUntil(() -> again.bean != null);
+		assertEquals("李明", text(expand(phoneBook(again), 1).getChildAt(0), R.id.doctor_name));
+	}
+
 	@Test
 	public void doctorChangesMobileAndBadNumbersAreRefused() {
 		SingleFragmentActivity profile = openProfile(main);

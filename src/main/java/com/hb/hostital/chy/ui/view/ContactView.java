@@ -32,7 +32,7 @@ public class ContactView extends LinearLayout implements AsyncImageLoader.ImageC
 	private Context context;
 	private Animation animation;
 	private ContactOnItemClickListener listener;
-	private static ArrayList<View> views = new ArrayList<View>();
+	private ArrayList<View> views = new ArrayList<View>();
 	private AsyncImageLoader imageLoader;
 	
 		
@@ -146,6 +146,7 @@ public class ContactView extends LinearLayout implements AsyncImageLoader.ImageC
 	}
 	public void addItem(List<DoctorTelephoneBean> listBean){
 		if(child_layout == null || listBean == null) return;
+		child_layout.removeAllViews();
 		for (int i = 0; i< listBean.size(); i++) {
 			DoctorTelephoneBean telephoneBean = listBean.get(i);
 			View itemView = null;
