@@ -133,6 +133,9 @@ public class SelectTimeView extends LinearLayout implements View.OnClickListener
 			if (listBeans != null) {
 				this.listBeans = listBeans;
 				calendar = Calendar.getInstance();
+				for (TextView textView : list) {// 没有日期的条目不显示旧的文字
+					textView.setText("");
+				}
 				int maxId = listBeans.size();
 				for (int i = 0; i < maxId; i++) {
 					TextView textView = list.get(i);
