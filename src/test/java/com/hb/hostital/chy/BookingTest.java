@@ -253,6 +253,29 @@ public class BookingTest extends ServerTestCase {
 		assertTrue(answer, answer.startsWith("预约成功"));
 	}
 
+	/** picks the given row of a submit screen's 预约类型 menu; the type then shown */
+	private static String pickType(Activity submit, int position) {
+		TextView type = (TextView) submit.findViewById(R.id.order_type);
+		type.performClick();
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, position);
+		return type.getText().toString();
+	}
+
+	@Test
+	public void twoSubmitScreensEachPickTheirOwnType() {
+		login(null);
+		SingleFragmentActivity select = timeScreen(doctor(fromHome(0), "内科", "李明"));
+		GridView times = slots(select);
+		times.performItemClick(times.getChildAt(0), 0, 0);
+		select.findViewById(R.id.submit).performClick();
+		Intent submit = shadowOf(select).getNextStartedActivity();
+		SingleFragmentActivity first = start(SingleFragmentActivity.class, submit);
+		SingleFragmentActivity second = start(SingleFragmentActivity.class, submit);
+		assertEquals("初诊", pickType(first, 0));
+		assertEquals("复诊", pickType(second, 1));
+		assertEquals("术后复诊", pickType(first, 2));
+	}
+
 	private static List<String> followed() {
 		ListView rows = list(start(SingleFragmentActivity.class, fromHome(5)));
 		List<String> names = new ArrayList<String>();

@@ -12,11 +12,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
-import com.hb.hostital.chy.MyApplication;
 
 public class MyPopupMenu extends PopupWindow {
 
-	private static ListView listView = new ListView(MyApplication.getInstance());
+	private ListView listView;
 
 	private String[] items;
 	private int[] icons;
@@ -29,12 +28,13 @@ public class MyPopupMenu extends PopupWindow {
 
 	public MyPopupMenu(Context context, int width, int height,
 			boolean isFocus) {
-		super(listView, width, height, isFocus);
+		super(new ListView(context), width, height, isFocus);
 		initView(context);
 	}
 
 	private void initView(Context context) {
 		this.context = context;
+		listView = (ListView) getContentView();
 		ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		listView.setLayoutParams(params);
