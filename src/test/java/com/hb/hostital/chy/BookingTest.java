@@ -18,9 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hb.hostital.JiaoY.R;
+import com.hb.hostital.chy.bean.AppointListBean;
 import com.hb.hostital.chy.bean.DepartListBean;
 import com.hb.hostital.chy.bean.DoctorListBean;
 import com.hb.hostital.chy.db.AppDao;
+import com.hb.hostital.chy.engine.PayEngine;
 import com.hb.hostital.chy.ui.activity.ChooseCardActivity;
 import com.hb.hostital.chy.ui.activity.ChooseTimeActivity;
 import com.hb.hostital.chy.ui.activity.DepandActivity;
@@ -321,8 +323,14 @@ public class BookingTest extends ServerTestCase {
 			waitUntil(() -> shadowOf(doctors).peekNextStartedActivity() != null);
 			assertEquals("号源已锁定，请支付", ShadowToast.getTextOfLatestToast());
 			SingleFragmentActivity unpaid = start(SingleFragmentActivity.class, shadowOf(doctors).getNextStartedActivity());
-			assertEquals(1, rows(list(unpaid)).size());
+			ListView unpaidRows = list(unpaid);
+			assertEquals(1, rows(unpaidRows).size());
 			unpaid.findViewById(R.id.bt_pay).performClick();
+			AppointListBean order = (AppointListBean) unpaidRows.getAdapter().getItem(1);
+			PayEngine.PayInfo paid = PayEngine.getLastPayInfoForTest();
+			assertEquals("1000", paid.getOrderAmount());
+			assertEquals(order.getOrderid(), paid.getOrderNumber());
+			assertEquals(order.getOrdertime().replaceAll("\\D", ""), paid.getOrderTime());
 		} finally {
 			SelectTimeFragment.orderType = 0;
 		}

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the payment SDK the app was built with, which can't be had. It never takes money:
- * pay() reports "not paid" (false) to the listener, unless a test has called setPaidForTest(true).
+ * pay() reports "not paid" (false) to the listener, unless a test has called setPaidForTest(true); tests can read
+ * the last order handed to it.
  */
 package com.hb.hostital.chy.engine;
 
@@ -13,6 +14,7 @@ import com.hb.hostital.chy.util.OnRespanceListener;
  */
 public class PayEngine {
 	private static boolean paidForTest = false;
+	private static PayInfo lastPayInfo;
 	private final OnRespanceListener<Boolean> listener;
 
 	public PayEngine(OnRespanceListener<Boolean> listener) {
@@ -24,7 +26,13 @@ public class PayEngine {
 		paidForTest = paid;
 	}
 
+	/** 只供测试调用：最近一次交给pay()的订单 */
+	public static PayInfo getLastPayInfoForTest() {
+		return lastPayInfo;
+	}
+
 	public void pay(Activity activity, PayInfo payInfo) {
+		lastPayInfo = payInfo;
 		if (listener != null) {
 			listener.onRespance(paidForTest);
 		}
