@@ -39,6 +39,7 @@ import com.hb.hostital.chy.ui.fragment.pullToRefreshFragment.RefreshListFragment
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshBase;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 import com.hb.hostital.chy.ui.view.TipsLayout;
+import com.hb.hostital.chy.util.AsyncImageLoader;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -169,9 +170,14 @@ public class ServeTabTest extends ServerTestCase {
 		final ListView list = find(doctors.getWindow().getDecorView(), ListView.class);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		list.performItemClick(null, 1, 1);
-		DoctorInfoActiivty info = start(DoctorInfoActiivty.class, shadowOf(doctors).getNextStartedActivity());
+		Intent open = shadowOf(doctors).getNextStartedActivity();
+		DoctorInfoActiivty info = start(DoctorInfoActiivty.class, open);
 		final ImageView avatar = (ImageView) info.findViewById(R.id.doctor_icon);
 		waitUntil(() -> avatar.getDrawable() != null);
+
+		AsyncImageLoader.getInstance().clearCache();
+		final ImageView again = (ImageView) start(DoctorInfoActiivty.class, open).findViewById(R.id.doctor_icon);
+		waitUntil(() -> again.getDrawable() != null);
 	}
 
 	@Test

@@ -217,7 +217,7 @@ public class AsyncImageLoader {
      */
     public void clearCache() {
         clearBitmap();
-        mThreadPoolExecutor.shutdownNow();
+        mThreadPoolExecutor.getQueue().clear();// 取消等待中的任务，线程池留给以后的加载
         mBitmapCache.clear();
         mImageLoadingTasks.clear();
     }
