@@ -278,6 +278,13 @@ public class BookingTest extends ServerTestCase {
 		assertEquals("术后复诊", pickType(first, 2));
 	}
 
+	@Test
+	public void confirmedBookingShowsItsStatus() {
+		login(null);
+		ListView rows = list(start(SingleFragmentActivity.class, fromHome(4)));
+		assertEquals("已确认赴约", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.type)).getText().toString());
+	}
+
 	private static List<String> followed() {
 		ListView rows = list(start(SingleFragmentActivity.class, fromHome(5)));
 		List<String> names = new ArrayList<String>();

@@ -82,7 +82,9 @@ public class OrderAdapter extends BaseListViewAdapter<ReservationBean> implement
         } else {
             Log.i("OrderAdapter", "eeeeellllllll");
             holder.cancel_button.setVisibility(View.GONE);//设置取消按钮是否显示
-            holder.type.setText("个人取消");
+            if ("3".equals(bean.getStatus())) {//个人取消的，其余状态显示服务器给的状态名
+                holder.type.setText("个人取消");
+            }
         }
 
         return v;
