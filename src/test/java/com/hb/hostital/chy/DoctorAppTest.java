@@ -1,6 +1,7 @@
 package com.hb.hostital.chy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.doctor.activity.YYZBActivity;
 import com.hb.hostital.chy.ui.doctor.activity.ZYActivity;
 import com.hb.hostital.chy.ui.fragment.HospitalRimFragment;
+import com.hb.hostital.chy.ui.view.ContactView;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -252,6 +254,21 @@ public class DoctorAppTest extends ServerTestCase {
 		DoctorMainActivity again = start(DoctorMainActivity.class, null);
 		waitUntil(() -> again.bean != null);
 		assertEquals("李明", text(expand(phoneBook(again), 1).getChildAt(0), R.id.doctor_name));
+	}
+
+	@Test
+	public void phoneBookKeepsOneDepartmentOpenAfterScrolling() {
+		ListView list = phoneBook(main);
+		expand(list, 1);
+		list.setSelection(6);
+		ShadowLooper.idleMainLooper();
+		expand(list, 6);
+		list.setSelection(2);
+		ShadowLooper.idleMainLooper();
+		ContactView skin = (ContactView) list.getChildAt(6 - list.getFirstVisiblePosition());
+		assertEquals("皮肤科", text(skin, R.id.content));
+		expand(list, 2);
+		assertFalse(skin.isOpen());
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class ContactAdapter extends BaseListViewAdapter<DepartListBean>{
 	public void onOpenView(int position){
 		for(int i=0; i<viewList.size(); i++){
 			ContactView view = viewList.get(i);
-			if(i!=position){
+			if(!Integer.valueOf(position).equals(view.getTag())){//复用的单项显示的位置记在tag里
 				view.close();
 			}
 		}
@@ -50,6 +50,7 @@ public class ContactAdapter extends BaseListViewAdapter<DepartListBean>{
 			view = new ContactView(context);
 			viewList.add(view);
 		}
+		view.setTag(position);
 		view.setDepartBean(list.get(position));
 		return view;
 	}
