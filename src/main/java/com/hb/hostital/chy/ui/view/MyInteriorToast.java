@@ -68,7 +68,6 @@ public class MyInteriorToast extends TextView{
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				MyInteriorToast.this.setVisibility(View.GONE);
 				showAnim(2);
 			}
 		}, 2000) ;
@@ -107,8 +106,9 @@ public class MyInteriorToast extends TextView{
 			}
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// 隐藏动画结束后清空文本
+				// 隐藏动画结束后隐藏并清空文本（隐藏了的view不播放动画）
 				if(x == 2){
+					MyInteriorToast.this.setVisibility(View.GONE);
 					MyInteriorToast.this.setText("");
 				}
 			}
