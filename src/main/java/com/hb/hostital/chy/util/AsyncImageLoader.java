@@ -339,6 +339,8 @@ public class AsyncImageLoader {
         } catch (Exception e) {
             FileUtil.deleteFile(savePathTemp);
             return null;
+        } finally {
+            listener.close();
         }
         if (listener.isError()) {
             FileUtil.deleteFile(savePathTemp);
@@ -417,6 +419,18 @@ public class AsyncImageLoader {
 
         boolean isError() {
             return isError;
+        }
+
+        /** 下载结束后关闭文件 */
+        void close() {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                isError = true;
+                e.printStackTrace();
+            }
         }
     }
 
