@@ -92,6 +92,7 @@ public class MyAutoViewPager extends ViewPager{
 			isStart = start;
 		}
 		if(isStart){
+			stop();// 先停掉上一次的定时线程
 			scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 			scheduledExecutor.scheduleAtFixedRate(new AutoScroller(), 3, 3, TimeUnit.SECONDS);
 		}
