@@ -51,6 +51,8 @@ public class MealEngine {
 						}
 						
 						
+					}else if (listener != null) {
+						listener.onRespance(false);
 					}
 				}else {
 					if (listener != null) {
@@ -99,8 +101,12 @@ public class MealEngine {
 								listener.onRespance(false);
 							}
 							Toast.makeText(context, "已关注", Toast.LENGTH_SHORT).show();
+						}else if(listener!=null){
+							listener.onRespance(false);
 						}
 						
+					}else if(listener!=null){
+						listener.onRespance(false);
 					}
 				}else{
 					if(listener != null){
