@@ -60,6 +60,7 @@ public class DeparmentAdapter extends BaseListViewAdapter<DeparmentDataBean> imp
 		if(bean!=null && !"".equals(bean)){
 			model.name.setText(StringUtil.checkInfo(bean.getDepartmentName()));
 			model.levels.setText(StringUtil.checkInfo(bean.getHospitalName()));
+			AsyncImageLoader.getInstance().loadImage(model.icon, parent, bean.getLogoUri(), false, 0);
 		}
 		return convertView;
 	}

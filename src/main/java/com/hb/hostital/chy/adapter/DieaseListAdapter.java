@@ -32,6 +32,8 @@ public class DieaseListAdapter extends BaseListViewAdapter<DiseaseTypeListBean> 
 		DiseaseTypeListBean bean = list.get(position);
 		if(bean.getTypeName()!=null && !"".equals(bean.getTypeName())){
 			model.comment.setText(bean.getTypeName());
+		}else{
+			model.comment.setText("");
 		}
 		return convertView;
 	}

@@ -47,6 +47,8 @@ public class DieaseThreeListAdapter extends BaseListViewAdapter<DiseaseThreeList
 		DiseaseThreeListBean bean = list.get(position);
 		if(bean.getName()!=null && !"".equals(bean.getName())){
 			model.comment.setText(bean.getName());
+		}else{
+			model.comment.setText("");
 		}
 		return convertView;
 	}
