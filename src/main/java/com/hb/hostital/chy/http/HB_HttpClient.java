@@ -34,8 +34,14 @@ public class HB_HttpClient {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 		OutputStream out = conn.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
+		try {
+			out.write(body.toString().getBytes("UTF-8"));
+		} catch (IOException e) {
+			conn.disconnect();
+			throw e;
+		} finally {
+			out.close();
+		}
 		return read(conn);
 	}
 
@@ -61,7 +67,7 @@ public class HB_HttpClient {
 			int n;
 			while ((n = in.read(buffer)) != -1) {
 				done += n;
-				listener.onProgressChanged(buffer, 0, n, total > 0 ? done * 100 / total : 0);
+				listener.onProgressChanged(buffer, 0, n, total > 0 ? (int) (done * 100L / total) : 0);
 			}
 		} finally {
 			in.close();
@@ -77,8 +83,10 @@ public class HB_HttpClient {
 	}
 
 	private static void check(HttpURLConnection conn) throws IOException {
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new IOException("HTTP " + conn.getResponseCode());
+		int code = conn.getResponseCode();
+		if (code != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
+			throw new IOException("HTTP " + code);
 		}
 	}
 
