@@ -29,16 +29,22 @@ public class FileUtil {
 	public static void writeFile(String path, InputStream in) throws IOException {
 		File file = new File(path);
 		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out = null;
 		try {
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[4096];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
 				out.write(buffer, 0, n);
 			}
 		} finally {
-			out.close();
-			in.close();
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		}
 	}
 }
