@@ -122,7 +122,7 @@ public class DoctorFragment_3 extends BaseFragment implements AdapterView.OnItem
         contactView.setonItemClickListener(new ContactView.ContactOnItemClickListener() {
             @Override
             public void onItemClick(int childPosition) {
-                DoctorTelephoneBean doctorTelephoneBean = childData.get(index).get(childPosition);
+                DoctorTelephoneBean doctorTelephoneBean = childData.get(position - 1).get(childPosition);//本行科室的医生
                 System.out.println("doctorTelephoneBean=" + doctorTelephoneBean);
                 if (doctorTelephoneBean != null && !TextUtils.isEmpty(doctorTelephoneBean.getTelephone())) {
                     showDialog(doctorTelephoneBean);
@@ -222,7 +222,6 @@ public class DoctorFragment_3 extends BaseFragment implements AdapterView.OnItem
                                 } else {
                                     childData.put(position, doctorList);
                                     contactView.addItem(doctorList);
-                                    index = position;//显示的是这一科室的医生，点击医生时按它取数据
                                     setSelect(position + 1);
                                 }
                             } catch (Exception e) {
