@@ -280,6 +280,17 @@ public class AccountTest extends ServerTestCase {
 	}
 
 	@Test
+	public void memberCentreScreensKeepTheirTitleWhenRecreated() {
+		MainActivity main = openMine();
+		login(main, "zhangsan", "123456");
+		for (int type = 0; type <= 8; type++) {
+			Intent intent = new Intent(main, MemberCenterMajorActivity.class).putExtra(MemberCenterMajorActivity.TYPE, type)
+					.putExtra(MemberCenterMajorActivity.TITLE, "页" + type);
+			assertEquals("页" + type, text(recreated(MemberCenterMajorActivity.class, intent), R.id.header_title));
+		}
+	}
+
+	@Test
 	public void personalInfoLoadsChecksAndSaves() {
 		MainActivity main = openMine();
 		login(main, "zhangsan", "123456");

@@ -118,4 +118,9 @@ public abstract class ServerTestCase {
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
+
+	/** started, then destroyed and made again from its saved state, as on rotation */
+	protected static <T extends Activity> T recreated(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().recreate().get();
+	}
 }

@@ -17,11 +17,14 @@ public class MemberCenterMedicalRecordManagementFragment extends BaseFragment
 
     private static final String TAG = "MemberCenterMedicalRecordManagementFragment";
 
-    private String title;
+    public MemberCenterMedicalRecordManagementFragment() {
+	}
 
     public MemberCenterMedicalRecordManagementFragment(String title) {
 		super();
-		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -35,7 +38,7 @@ public class MemberCenterMedicalRecordManagementFragment extends BaseFragment
     @Override
     protected void initView()
     {
-    	setTitleContent(title);
+    	setTitleContent(getArguments().getString("title"));
     	setBackButVisible(true);
     }
 

@@ -21,11 +21,14 @@ public class MemberCenterMedicineCaseFragment extends BaseFragment implements Vi
 
     private View medicine_case_management, medicine_case_record;
 
-    private String title;
+    public MemberCenterMedicineCaseFragment() {
+	}
 
     public MemberCenterMedicineCaseFragment(String title) {
 		super();
-		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -39,7 +42,7 @@ public class MemberCenterMedicineCaseFragment extends BaseFragment implements Vi
     @Override
     protected void initView()
     {
-        setTitleContent(title);
+        setTitleContent(getArguments().getString("title"));
     	setBackButVisible(true);
 
         medicine_case_management = getView().findViewById(R.id.medicine_case_management);

@@ -17,11 +17,14 @@ public class MemberCenterMedicineCaseManagementFragment extends BaseFragment
 
     private static final String TAG = "MemberCenterMedicineCaseManagementFragment";
 
-    private String title;
+    public MemberCenterMedicineCaseManagementFragment() {
+	}
 
     public MemberCenterMedicineCaseManagementFragment(String title) {
 		super();
-		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -35,7 +38,7 @@ public class MemberCenterMedicineCaseManagementFragment extends BaseFragment
     @Override
     protected void initView()
     {
-    	setTitleContent(title);
+    	setTitleContent(getArguments().getString("title"));
         setTitleImageButton(R.drawable.img_wo_bj);
         setBackButVisible(true);
     }

@@ -29,11 +29,14 @@ public class MemberCenterMyMessageFragment extends BaseFragment implements Adapt
 
     private static final String TAG = "MemberCenterMyMessageFragment";
 
-    private String title;
+    public MemberCenterMyMessageFragment() {
+	}
 
     public MemberCenterMyMessageFragment(String title) {
 		super();
-		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -49,7 +52,7 @@ public class MemberCenterMyMessageFragment extends BaseFragment implements Adapt
     protected void initView()
     {
     	
-    	setTitleContent(title);
+    	setTitleContent(getArguments().getString("title"));
     	setTitleImageButton(R.drawable.img_wo_bj);
     	setBackButVisible(true);
     }

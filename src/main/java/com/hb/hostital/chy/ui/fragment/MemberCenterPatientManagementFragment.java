@@ -20,11 +20,14 @@ public class MemberCenterPatientManagementFragment extends BaseFragment
 
     private static final String TAG = "MemberCenterPatientManagementFragment";
 
-    private String title;
+    public MemberCenterPatientManagementFragment() {
+	}
 
     public MemberCenterPatientManagementFragment(String title) {
 		super();
-		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -38,7 +41,7 @@ public class MemberCenterPatientManagementFragment extends BaseFragment
     @Override
     protected void initView()
     {
-    	setTitleContent(title);
+    	setTitleContent(getArguments().getString("title"));
     	setTitleTextButton("添加", R.color.green_light_normal);
     	setBackButVisible(true);
     }
