@@ -286,7 +286,7 @@ public class AccountTest extends ServerTestCase {
 		for (int type = 0; type <= 8; type++) {
 			Intent intent = new Intent(main, MemberCenterMajorActivity.class).putExtra(MemberCenterMajorActivity.TYPE, type)
 					.putExtra(MemberCenterMajorActivity.TITLE, "页" + type);
-			assertEquals("页" + type, text(recreated(MemberCenterMajorActivity.class, intent), R.id.header_title));
+			assertEquals("页" + type, text(recreated(MemberCenterMajorActivity.class, intent, a -> true), R.id.header_title));
 		}
 	}
 

@@ -285,6 +285,17 @@ public class BookingTest extends ServerTestCase {
 		assertEquals("已确认赴约", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.type)).getText().toString());
 	}
 
+	@Test
+	public void timeAndOrderScreensSurviveRecreation() {
+		login(null);
+		DoctorInfoActiivty info = doctor(fromHome(0), "内科", "李明");
+		info.findViewById(R.id.register_layout).performClick();
+		Intent open = shadowOf(info).getNextStartedActivity();
+		String answer = bookFirstSlot(recreated(SingleFragmentActivity.class, open, a -> slots(a).getChildCount() > 0));
+		assertTrue(answer, answer.startsWith("预约成功"));
+		assertEquals(2, rows(list(recreated(SingleFragmentActivity.class, fromHome(4), a -> list(a) != null))).size());
+	}
+
 	private static List<String> followed() {
 		ListView rows = list(start(SingleFragmentActivity.class, fromHome(5)));
 		List<String> names = new ArrayList<String>();

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Tests against the back-end stand-in, started in-process on a free port with fresh data for each test.
@@ -119,8 +121,10 @@ public abstract class ServerTestCase {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** started, then destroyed and made again from its saved state, as on rotation */
-	protected static <T extends Activity> T recreated(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().recreate().get();
+	/** started, once ready destroyed and made again from its saved state, as on rotation */
+	protected static <T extends Activity> T recreated(Class<T> cls, Intent intent, Predicate<T> ready) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		waitUntil(() -> ready.test(controller.get()));
+		return controller.recreate().get();
 	}
 }

@@ -29,9 +29,13 @@ import org.apache.http.message.BasicNameValuePair;
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends BaseFragment implements AdapterView.OnItemClickListener{
 	private OrderAdapter adapter;
-	private int type;
+	public OrderListFragment() {
+	}
+
 	public OrderListFragment(int type) {
-		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
@@ -42,7 +46,7 @@ public class OrderListFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	protected void initView() {
 		super.initView();
-		if (type == 0) {
+		if (getArguments().getInt("type") == 0) {
 			User user = MyApplication.getInstance().isLogin();
 			if (user == null) {
 				showToast("错误码：00000010");

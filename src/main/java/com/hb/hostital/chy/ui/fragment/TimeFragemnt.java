@@ -22,6 +22,7 @@ import com.hb.hostital.chy.common.BaseFragment;
 import com.hb.hostital.chy.ui.activity.LoginActivity;
 import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -32,8 +33,13 @@ public class TimeFragemnt extends BaseFragment {
 	private List<QuickOrderRegistGetListBean> beans;
 	private int checkedId = -1;// 当前选中的时间段
 
+	public TimeFragemnt() {
+	}
+
 	public TimeFragemnt(List<QuickOrderRegistGetListBean> list) {
-		beans = list;
+		Bundle args = new Bundle();
+		args.putSerializable("beans", new ArrayList<QuickOrderRegistGetListBean>(list));
+		setArguments(args);
 	}
 
 	@Override
@@ -57,6 +63,7 @@ public class TimeFragemnt extends BaseFragment {
 	@Override
 	protected void initData() {
 		Log.e("TimeFragemnt", "fff==initData===");
+		beans = (List<QuickOrderRegistGetListBean>) getArguments().getSerializable("beans");
 		adapter = new SelectTimeAdapter(getActivity(), beans);
 		gridview.setAdapter(adapter);
 	}
