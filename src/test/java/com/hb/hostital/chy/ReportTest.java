@@ -154,6 +154,17 @@ public class ReportTest extends ServerTestCase {
 	}
 
 	@Test
+	public void reportListWorksAfterRecreation() {
+		MainActivity main = start(MainActivity.class, null);
+		logIn(main, "zhangsan", "123456");
+		SingleFragmentActivity reports = recreated(SingleFragmentActivity.class, reports(main).getIntent(),
+				a -> a.findViewById(R.id.refreshListView) != null);
+		ListView list = list(reports);
+		waitUntil(() -> list.getAdapter().getCount() == 3);
+		openReport(reports, list, 2);
+	}
+
+	@Test
 	public void anotherUserSeesNoReports() {
 		MainActivity main = start(MainActivity.class, null);
 		click(main.findViewById(R.id.button_4));

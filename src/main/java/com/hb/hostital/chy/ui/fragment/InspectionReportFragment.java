@@ -55,15 +55,15 @@ public class InspectionReportFragment extends BaseFragment implements
 			getChildFragmentManager().beginTransaction()
 					.add(R.id.fragment_parent, registedListFragment)
 					.commitAllowingStateLoss();
-			adapter = new InspectionReporListAdapter(getActivity(), null);
-			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
-			parameters.add(new BasicNameValuePair("accountid", MyApplication
-					.getInstance().isLogin().getPatientid()));
-			String urlString = Constant.host + "/api/check";
-			registedListFragment.setAdapter(InspectionReportBean.class,
-					"OutputInfo", true, true, adapter, parameters, this, 30,
-					urlString);
 		}
+		adapter = new InspectionReporListAdapter(getActivity(), null);
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("accountid", MyApplication
+				.getInstance().isLogin().getPatientid()));
+		String urlString = Constant.host + "/api/check";
+		registedListFragment.setAdapter(InspectionReportBean.class,
+				"OutputInfo", true, true, adapter, parameters, this, 30,
+				urlString);
 	}
 
 	@Override
