@@ -95,6 +95,15 @@ public class ServeTabTest extends ServerTestCase {
 	}
 
 	@Test
+	public void routeTabKeepsItsPageWhenRecreated() {
+		JYZYActivity guide = recreated(JYZYActivity.class, openFromServeTab(R.id.gridview_2, 0),
+				a -> find(a.getWindow().getDecorView(), WebView.class) != null);
+		waitUntil(() -> find(guide.getWindow().getDecorView(), WebView.class) != null);
+		WebView webView = find(guide.getWindow().getDecorView(), WebView.class);
+		assertEquals(Constant.host + Constant.mapUrl, shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
 	public void introductionOpens() {
 		Intent intent = openFromServeTab(R.id.gridview_1, 1);
 		HospitalActivity activity = start(HospitalActivity.class, intent);

@@ -18,7 +18,6 @@ import com.hb.hostital.chy.common.BaseFragment;
  */
 @SuppressLint("ValidFragment")
 public class WebFragment extends BaseFragment {
-	private String url;
 	private WebView webView;
 	private onReceivedTitleAndIconListener listener;
 
@@ -26,7 +25,9 @@ public class WebFragment extends BaseFragment {
 	}
 
 	public WebFragment(String url) {
-		this.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		setArguments(args);
 	}
 
 	public void setOnReceivedTitleAndIconListener(onReceivedTitleAndIconListener listener) {
@@ -63,6 +64,7 @@ public class WebFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
+		String url = getArguments() == null ? null : getArguments().getString("url");
 		if (url != null) {
 			webView.loadUrl(url);
 		}
