@@ -39,6 +39,8 @@ import com.hb.hostital.chy.ui.fragment.OrderFragment;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -187,27 +189,28 @@ public class AccountTest extends ServerTestCase {
 	}
 
 	/** a card-number login with a card that has no account opens the binding form */
-	private static SingleFragmentActivity openCardBinding(MainActivity main, String card) {
+	private static ActivityController<SingleFragmentActivity> openCardBinding(MainActivity main, String card) {
 		chooseLoginType(main, 1);
 		type(main, R.id.user_edittext, card);
 		type(main, R.id.password_edittext, "abc123");
 		Intent open = startedAfter(main, main.findViewById(R.id.login_btn));
 		assertEquals("该卡尚未绑定账户，请填写个人信息完成绑定", ShadowToast.getTextOfLatestToast());
 		assertEquals(CardbandbyinfoFragment.class.getName(), open.getStringExtra("AbsolutePath"));
-		SingleFragmentActivity bind = start(SingleFragmentActivity.class, open);
+		ActivityController<SingleFragmentActivity> screen = Robolectric.buildActivity(SingleFragmentActivity.class, open).setup();
+		SingleFragmentActivity bind = screen.get();
 		assertEquals(card, text(bind, R.id.card_edittext));
 		type(bind, R.id.card_name_edittext, "王五");
 		type(bind, R.id.card_phone_edittext, "13700137000");
 		type(bind, R.id.login_name_edittext, "wangwu");
 		type(bind, R.id.login_password_edittext, "abc123");
 		type(bind, R.id.password_edittext, "abc123");
-		return bind;
+		return screen;
 	}
 
 	@Test
 	public void unboundCardGetsNewAccount() {
 		MainActivity main = openMine();
-		SingleFragmentActivity bind = openCardBinding(main, "00099999");
+		SingleFragmentActivity bind = openCardBinding(main, "00099999").get();
 		View submit = bind.findViewById(R.id.submit_btn);
 		type(bind, R.id.card_name_edittext, "");
 		assertEquals("请先完善以上信息", toastAfter(submit));
@@ -226,9 +229,19 @@ public class AccountTest extends ServerTestCase {
 	}
 
 	@Test
+	public void bindingAnswerAfterLeavingTheFormIsLetBe() {
+		MainActivity main = openMine();
+		ActivityController<SingleFragmentActivity> bind = openCardBinding(main, "00099999");
+		type(bind.get(), R.id.id_card_edittext, "610102199001011238");
+		leaveBeforeAnswers(bind, () -> bind.get().findViewById(R.id.submit_btn).performClick());
+		login(main, "00099999", "abc123");
+		assertEquals("王五\n登录名： wangwu", text(main, R.id.dlname));
+	}
+
+	@Test
 	public void cardOfExistingIdBindsAfterSmsPasswordReset() {
 		MainActivity main = openMine();
-		SingleFragmentActivity bind = openCardBinding(main, "00099999");
+		SingleFragmentActivity bind = openCardBinding(main, "00099999").get();
 		type(bind, R.id.id_card_edittext, "610102198501011234");
 		Intent verify = startedAfter(bind, bind.findViewById(R.id.submit_btn));
 		assertEquals("已经存在的身份证号，需要验证密码", ShadowToast.getTextOfLatestToast());

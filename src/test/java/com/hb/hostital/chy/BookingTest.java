@@ -44,6 +44,8 @@ import com.hb.hostital.chy.ui.view.sortlistview.SideBar;
 
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,6 +296,14 @@ public class BookingTest extends ServerTestCase {
 		String answer = bookFirstSlot(recreated(SingleFragmentActivity.class, open, a -> slots(a).getChildCount() > 0));
 		assertTrue(answer, answer.startsWith("预约成功"));
 		assertEquals(2, rows(list(recreated(SingleFragmentActivity.class, fromHome(4), a -> list(a) != null))).size());
+	}
+
+	@Test
+	public void avatarAnswerAfterLeavingTheTimeScreenIsLetBe() {
+		DoctorInfoActiivty info = doctor(fromHome(1), "检验科", "黄磊");
+		info.findViewById(R.id.register_layout).performClick();
+		ActivityController<SingleFragmentActivity> select = Robolectric.buildActivity(SingleFragmentActivity.class, shadowOf(info).getNextStartedActivity());
+		leaveBeforeAnswers(select, select::setup);
 	}
 
 	private static List<String> followed() {

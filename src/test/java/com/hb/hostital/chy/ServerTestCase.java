@@ -25,9 +25,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
@@ -119,6 +121,17 @@ public abstract class ServerTestCase {
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** the user leaves the screen (it is destroyed) while the requests that the step sent wait; then their answers come */
+	protected static void leaveBeforeAnswers(ActivityController<?> screen, Runnable step) {
+		PausedExecutorService requests = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(requests);
+		step.run();
+		screen.pause().stop().destroy();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		requests.runAll();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** started, once ready destroyed and made again from its saved state, as on rotation */

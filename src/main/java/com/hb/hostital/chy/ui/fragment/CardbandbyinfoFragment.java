@@ -124,7 +124,7 @@ public class CardbandbyinfoFragment extends BaseFragment {
         RequestAsyncTask.RequestListener requestListener = new RequestAsyncTask.RequestListener() {
             @Override
             public void listener(String json) {
-                if(!getActivity().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     dismisDialog();
                     if(!TextUtils.isEmpty(json)) {
                         JSONObject jsonObject = JSON.parseObject(json);

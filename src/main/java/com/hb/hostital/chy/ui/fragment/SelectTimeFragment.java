@@ -136,7 +136,7 @@ public class SelectTimeFragment extends BaseFragment implements AsyncImageLoader
 
 			@Override
 			public void listener(String object) {
-				if (getActivity().isFinishing())
+				if (getActivity() == null || getActivity().isFinishing())
 					return;
 				if (object == null) {
 					LogData.e("SelectTimeFragment", "医生头像地址获取失败");
