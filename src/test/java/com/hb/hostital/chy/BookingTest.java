@@ -21,6 +21,7 @@ import com.hb.hostital.JiaoY.R;
 import com.hb.hostital.chy.bean.AppointListBean;
 import com.hb.hostital.chy.bean.DepartListBean;
 import com.hb.hostital.chy.bean.DoctorListBean;
+import com.hb.hostital.chy.common.Constant;
 import com.hb.hostital.chy.db.AppDao;
 import com.hb.hostital.chy.engine.PayEngine;
 import com.hb.hostital.chy.ui.activity.ChooseCardActivity;
@@ -40,6 +41,7 @@ import com.hb.hostital.chy.ui.fragment.OrderServerFragment;
 import com.hb.hostital.chy.ui.fragment.SearchDoctorFragment;
 import com.hb.hostital.chy.ui.fragment.SelectTimeFragment;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
+import com.hb.hostital.chy.ui.view.TipsLayout;
 import com.hb.hostital.chy.ui.view.sortlistview.SideBar;
 
 import org.robolectric.RuntimeEnvironment;
@@ -219,6 +221,14 @@ public class BookingTest extends ServerTestCase {
 		assertEquals(row(rows, "皮肤科"), rows.getSelectedItemPosition());
 		assertEquals("106", click(departs, rows, row(rows, "皮肤科")).getStringExtra("departmentid"));
 		waitUntil(() -> AppDao.getInstance().findAll(DepartListBean.class).size() == 6);
+	}
+
+	@Test
+	public void departmentsAnsweredWithAPageNotJsonShowFailure() {
+		Intent departments = fromHome(0);
+		Constant.host = server.getBaseUrl() + "/map.aspx?"; // every request is answered with an HTML page
+		TipsLayout tips = (TipsLayout) start(SingleFragmentActivity.class, departments).findViewById(R.id.tiplayout);
+		waitUntil(() -> tips.getChildAt(2).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -182,8 +182,15 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 		if (TextUtils.isEmpty(result)) {
 			sendEmptyMessage(3); 
 		} else {
-			JSONObject obj = JSON.parseObject(result);
-			if (SelectTimeFragment.orderType == 1) {
+			JSONObject obj = null;
+			try {
+				obj = JSON.parseObject(result);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (obj == null) {
+				sendEmptyMessage(3);
+			} else if (SelectTimeFragment.orderType == 1) {
 				String str = obj.getString("OutputInfo");
 				if(TextUtils.isEmpty(str)){
 					sendEmptyMessage(3);

@@ -154,7 +154,12 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 		}
 
 
-		JSONObject jsonObject = JSONObject.parseObject(result);
+		JSONObject jsonObject = null;
+		try {
+			jsonObject = JSONObject.parseObject(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if (jsonObject != null) {
 			if (jsonObject.containsKey(jsonListName)) {
 				String listJson = jsonObject.getString(jsonListName);
