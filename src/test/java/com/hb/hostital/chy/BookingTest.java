@@ -46,6 +46,8 @@ import com.hb.hostital.chy.ui.view.sortlistview.SideBar;
 
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,6 +231,22 @@ public class BookingTest extends ServerTestCase {
 		Constant.host = server.getBaseUrl() + "/map.aspx?"; // every request is answered with an HTML page
 		TipsLayout tips = (TipsLayout) start(SingleFragmentActivity.class, departments).findViewById(R.id.tiplayout);
 		waitUntil(() -> tips.getChildAt(2).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void slotFurtherDownTheScrolledGridIsTheOneBooked() {
+		login(null);
+		SingleFragmentActivity select = timeScreen(doctor(fromHome(0), "内科", "李明"));
+		GridView times = slots(select);
+		int last = times.getAdapter().getCount() - 1;
+		times.setSelection(last);
+		ShadowLooper.idleMainLooper();
+		View cell = times.getChildAt(last - times.getFirstVisiblePosition());
+		times.performItemClick(cell, last, last);
+		select.findViewById(R.id.submit).performClick();
+		SingleFragmentActivity submit = start(SingleFragmentActivity.class, shadowOf(select).getNextStartedActivity());
+		assertEquals(((TextView) cell).getText().toString().replace('\n', ' '), text(submit, R.id.time_text));
 	}
 
 	@Test

@@ -76,16 +76,15 @@ public class TimeFragemnt extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Log.e("TimeFragemnt", "ttt==onItemClick===");
-				CheckedTextView time = (CheckedTextView) gridview
-						.getChildAt(position).findViewById(R.id.time);
+				CheckedTextView time = (CheckedTextView) view.findViewById(R.id.time);
 				if(time.isChecked()){
 					time.setChecked(false);
 					checkedId = -1;
 				}else{
 					time.setChecked(true);
-					if (checkedId >= 0 && checkedId!=position) {
-						CheckedTextView time1 = (CheckedTextView) gridview
-								.getChildAt(checkedId).findViewById(R.id.time);
+					View checked = gridview.getChildAt(checkedId - gridview.getFirstVisiblePosition());
+					if (checkedId >= 0 && checkedId!=position && checked != null) {
+						CheckedTextView time1 = (CheckedTextView) checked.findViewById(R.id.time);
 						time1.setChecked(false);
 					}
 					checkedId = position;
