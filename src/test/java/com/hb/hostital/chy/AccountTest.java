@@ -220,7 +220,7 @@ public class AccountTest extends ServerTestCase {
 		assertEquals("两次密码输入不一致", toastAfter(submit));
 		type(bind, R.id.password_edittext, "abc123");
 		assertEquals("身份证不符合规则", toastAfter(submit));
-		type(bind, R.id.id_card_edittext, "610102199001011238");
+		type(bind, R.id.id_card_edittext, "61010219900101123X");
 		assertEquals("绑定成功，请重新登录", toastAfter(submit));
 		assertTrue(bind.isFinishing());
 

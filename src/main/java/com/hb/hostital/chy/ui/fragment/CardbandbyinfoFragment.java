@@ -98,7 +98,7 @@ public class CardbandbyinfoFragment extends BaseFragment {
                 }else{
                     if(!login_password.equals(password)) {
                         showToast("两次密码输入不一致");
-                    }else if(!id_card.matches("^(\\d{18,18}|\\d{15,15}|\\d{17,17}x)$")){
+                    }else if(!id_card.matches("^(\\d{18,18}|\\d{15,15}|\\d{17,17}[xX])$")){
                         showToast("身份证不符合规则");
                     }else{
                         cardbandbyinfo(card,card_name,card_phone,login_name,login_password,id_card);
