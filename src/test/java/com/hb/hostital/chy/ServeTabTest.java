@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -45,6 +48,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -203,6 +207,13 @@ public class ServeTabTest extends ServerTestCase {
 		waitUntil(() -> adapter.getCount() == 1);
 
 		PullToRefreshBase<ListView> view = fragment.getPullToRefreshView();
+		ConnectivityManager manager = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = manager.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(manager);
+		network.setActiveNetworkInfo(null);
+		pullUp(view);
+		ShadowLooper.idleMainLooper();
+		network.setActiveNetworkInfo(connected);
 		pullUp(view);
 		waitUntil(() -> adapter.getCount() == 2);
 		waitUntil(() -> view.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);

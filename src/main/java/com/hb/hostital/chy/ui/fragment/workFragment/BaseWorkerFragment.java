@@ -65,6 +65,7 @@ public abstract class BaseWorkerFragment extends BaseFragment {
                     break;
                 case MSG_BACK_LOAD_DATA:
                     Log.e("BaseWorkerFragment", "TipsLayout.type_net_error");// 网络原因
+                    loadPage = curpage;
                     // 在ListVIew界面上显示出错提示，Toast【请检查网络】
                     if (tiplayout.getVisibility() == View.GONE) {
                         showloadToast("请检查网络连接");
