@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import com.hb.hostital.chy.ui.activity.WebActivity;
 import com.hb.hostital.chy.ui.activity.YaoDActivity;
 import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 import com.hb.hostital.chy.ui.fragment.pullToRefreshFragment.RefreshListFragment;
+import com.hb.hostital.chy.ui.fragment.workFragment.GetListDataFragment;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshBase;
 import com.hb.hostital.chy.ui.view.PullToRefresh.PullToRefreshListView;
 import com.hb.hostital.chy.ui.view.TipsLayout;
@@ -219,6 +221,30 @@ public class ServeTabTest extends ServerTestCase {
 		waitUntil(() -> view.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
 		pullUp(view);
 		assertEquals(2, adapter.getCount());
+	}
+
+	@Test
+	public void workerListLoadsEachPageOnceAndEmptiesOnEmptyRefresh() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("method", MethodEnum.CLINIC_GET_NOTICE_BY_HOSPITALID.getValue()));
+		final NewsListAdapter adapter = new NewsListAdapter(host, null);
+		GetListDataFragment<CmsContentListBean> fragment = new GetListDataFragment<CmsContentListBean>(CmsContentListBean.class,
+				"CmsContentList", adapter, params, null, 1);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		waitUntil(() -> adapter.getCount() == 1);
+
+		ListView list = (ListView) fragment.getView().findViewById(R.id.listview);
+		// the list comes to rest at its end twice while the next page loads
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil(() -> adapter.getCount() == 2);
+		assertEquals("关于春节期间门诊安排的通知", adapter.getItem(0).getTitle());
+
+		params.add(new BasicNameValuePair("hospitalid", "0")); // a hospital with no notices
+		fragment.onRefLoadData();
+		waitUntil(() -> adapter.getCount() == 0);
 	}
 
 	private static void pullUp(View view) {

@@ -68,7 +68,7 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
 		if (adapter.getCount() > 0) {
 			sendEmptyMessage(6);
 		}
-		sendEmptyMessage(1);
+		onRefLoadData();
 	}
 
 	public void resetParameters(List<NameValuePair> parameters) {
@@ -100,12 +100,12 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
 			@Override
 			public void listener(String data) {
 				List<T> list = OnRespanse(data, jsonListName, clz);
-				if (null == list || list.size() == 0) {
+				if (null == list || (list.size() == 0 && loadPage > 1)) {
 					return;
 				}
 				if (getActivity() == null || getActivity().isFinishing())
 					return;
-				if (curpage == 1)
+				if (loadPage == 1)
 					adapter.refurshDate(list);
 				else {
 					adapter.addDate(list);

@@ -127,7 +127,7 @@ public class RefreshListFragment<T> extends ListViewWorkerFragment<T> {
 			@Override
 			public void listener(String result) {
 				onRespanse = OnRespanse(result, jsonListName, clz);
-				if (onRespanse == null || onRespanse.size()==0)
+				if (onRespanse == null || (onRespanse.size()==0 && loadPage > 1))
 					LogData.e("RefreshListFragment", "\u8fd4\u56de\u503c\u4e3anull\u6216\u4e3a0");
 				else {
 					// 第一次加载还是下拉刷新 刷新数据 非第一次为分页加载判断返回值

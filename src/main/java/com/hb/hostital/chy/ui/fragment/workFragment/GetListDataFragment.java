@@ -78,7 +78,7 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
         if (adapter.getCount() > 0) {
             sendEmptyMessage(DATABASE_LOED_SUCCESS);
         }
-        sendEmptyMessage(MSG_UI_START_LOADING);
+        onRefLoadData();
     }
 
     /**
@@ -114,11 +114,11 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
             @Override
             public void listener(String jsonResult) {
                 List<T> rsult = OnRespanse(jsonResult, jsonListName, clz);
-                if (rsult == null || rsult.size() == 0
+                if (rsult == null || (rsult.size() == 0 && loadPage > 1)
                         || getActivity().isFinishing()) {
                     return;
                 }
-                if (curpage == 1) {
+                if (loadPage == 1) {
                     adapter.refurshDate(rsult);
                 } else {
                     adapter.addDate(rsult);

@@ -31,7 +31,6 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
         int what = msg.what;
         if (MSG_UI_START_LOADING == what) {
             LogData.e("ListViewWorkerFragment", "开始加载数据=================");
-            onRefLoadData();
         } else if (MSG_UI_LOAD_SUCCESS == what) {
             // 去掉ListView界面上的动画提示信息
             refresh_layout.setRefreshing(false);
@@ -118,6 +117,9 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
     }
 
     private void onPullDown() {
+        if (loadPage != curpage) {// 上一页还在加载
+            return;
+        }
         loadPage = getNextPageIndex();
         if (pageCount < loadPage) {
             sendEmptyMessage(MSG_ALL_DATA_HAVE_LOADED);
