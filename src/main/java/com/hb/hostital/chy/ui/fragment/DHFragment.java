@@ -141,6 +141,7 @@ public class DHFragment extends BaseFragment implements View.OnClickListener{
 						if(imageList.get(pager + 1).getDrawable() == null){
 							InputStream is = getActivity().getAssets().open(getImageFileName(pager));
 							imageList.get(pager + 1).setImageDrawable(new BitmapDrawable(is));
+							is.close();
 						}
 					}catch(IOException e){
 						e.printStackTrace();
@@ -157,12 +158,13 @@ public class DHFragment extends BaseFragment implements View.OnClickListener{
 	private void openImage(int id){
 		String path =  SDCardUtil.IMAGE_CACHE_FOLDER + getImageFileName(id);
 		System.out.println("path=" + path);
-		InputStream is = FileUtil.readFileInputStream(path);
-		if(is == null){
+		if(!new File(path).exists()){
 			try{
 				FileUtil.writeFile(path, getActivity().getAssets().open(getImageFileName(id)));
 			}catch(Exception e){
 				e.printStackTrace();
+				showToast("图片打开失败");
+				return;
 			}
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW); 
