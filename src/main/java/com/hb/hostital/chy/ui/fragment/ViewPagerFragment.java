@@ -151,7 +151,7 @@ public class ViewPagerFragment extends BaseFragment {
 		// 对应position位置的条目摧毁回调
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(imageviews[position%images.length]);
+			container.removeView((View) object);
 
 		}
 
