@@ -65,9 +65,9 @@ public class ServeFragment extends BaseFragment implements AdapterView.OnItemCli
 
 		String[] str1 = new String[] { "就诊指南", "医院简介", "停诊公告" };
 		Integer[] res1 = new Integer[] { R.drawable.icon_jzzn,
-				R.drawable.icon_jkzx, R.drawable.icon_yyjj,
+				R.drawable.icon_yyjj, R.drawable.icon_tztz,
 				R.drawable.icon_zbzj, R.drawable.icon_jtyx_1,
-				R.drawable.icon_tztz, };
+				R.drawable.icon_jkzx, };
 		setAdapterRes(list1, str1, res1);
 		SimpleAdapter adapter = new SimpleAdapter(getActivity(), list1,
 				R.layout.grid_item_fragment_fast_serve_1, key, resId);// 为动态数组与GridView对应的子项
