@@ -76,6 +76,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	protected void initData() {
 		patient_management.setOnClickListener(this);
+		medical_record_management.setOnClickListener(this);
 	}
 
 	@Override
