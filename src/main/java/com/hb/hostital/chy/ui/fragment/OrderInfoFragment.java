@@ -145,7 +145,7 @@ public class OrderInfoFragment extends BaseFragment {
 		if (!AppUtil.checkInternetConnection()) {
 			Toast.makeText(getActivity(), R.string.bmap_api_internet_error, Toast.LENGTH_LONG).show();
 		}else{
-			hospId ="61010002";
+			hospId = bean.getHospitalId();
 			Log.e("OrderInfoFragment","33333===="+isAttention);
 			if(isAttention){			
 				Log.e("OrderInfoFragment","4444444==="+isAttention);
