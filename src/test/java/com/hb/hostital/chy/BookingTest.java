@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 public class BookingTest extends ServerTestCase {
 
@@ -154,6 +155,16 @@ public class BookingTest extends ServerTestCase {
 		times.performItemClick(times.getChildAt(0), 0, 0);
 		select.findViewById(R.id.submit).performClick();
 		return submit(start(SingleFragmentActivity.class, shadowOf(select).getNextStartedActivity()));
+	}
+
+	/** a finger's tap on the middle of the view, through its window */
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	private static String text(Activity activity, int id) {
@@ -321,7 +332,10 @@ public class BookingTest extends ServerTestCase {
 		DoctorInfoActiivty info = doctor(fromHome(0), "内科", "李明");
 		info.findViewById(R.id.register_layout).performClick();
 		Intent open = shadowOf(info).getNextStartedActivity();
-		String answer = bookFirstSlot(recreated(SingleFragmentActivity.class, open, a -> slots(a).getChildCount() > 0));
+		SingleFragmentActivity select = recreated(SingleFragmentActivity.class, open, a -> slots(a).getChildCount() > 0);
+		tap(slots(select).getChildAt(0));
+		select.findViewById(R.id.submit).performClick();
+		String answer = submit(start(SingleFragmentActivity.class, shadowOf(select).getNextStartedActivity()));
 		assertTrue(answer, answer.startsWith("预约成功"));
 		assertEquals(2, rows(list(recreated(SingleFragmentActivity.class, fromHome(4), a -> list(a) != null))).size());
 	}

@@ -69,6 +69,9 @@ public class SelectTimeFragment extends BaseFragment implements AsyncImageLoader
 
 	@Override
 	protected void initData() {
+		if (getChildFragmentManager().findFragmentById(R.id.fragment_parent) != null) {
+			return;// 旋转后已由系统恢复
+		}
 		FragmentTransaction transaction = getChildFragmentManager()
 				.beginTransaction();
 		if (orderType == 0) {
