@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -299,7 +300,9 @@ public class AccountTest extends ServerTestCase {
 		for (int type = 0; type <= 8; type++) {
 			Intent intent = new Intent(main, MemberCenterMajorActivity.class).putExtra(MemberCenterMajorActivity.TYPE, type)
 					.putExtra(MemberCenterMajorActivity.TITLE, "页" + type);
-			assertEquals("页" + type, text(recreated(MemberCenterMajorActivity.class, intent, a -> true), R.id.header_title));
+			MemberCenterMajorActivity again = recreated(MemberCenterMajorActivity.class, intent, a -> true);
+			assertEquals("页" + type, text(again, R.id.header_title));
+			assertEquals(1, ((ViewGroup) again.findViewById(R.id.member_center_major_feagment_parent)).getChildCount());
 		}
 	}
 

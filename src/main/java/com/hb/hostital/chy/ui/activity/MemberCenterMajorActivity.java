@@ -96,7 +96,7 @@ public class MemberCenterMajorActivity extends BaseActivity {
 		if (type != -1) {
 			FragmentTransaction fragmentTransaction = super
 					.getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.add(R.id.member_center_major_feagment_parent,
+			fragmentTransaction.replace(R.id.member_center_major_feagment_parent,
 					fragment).commit();
 		}
 	}
