@@ -25,7 +25,6 @@ import org.apache.http.message.BasicNameValuePair;
 public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	
 	private ChatMessageAdapter adapter;
-	String accountidstrs="";
 	User login;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

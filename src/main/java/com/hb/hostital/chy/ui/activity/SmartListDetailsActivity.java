@@ -57,7 +57,6 @@ public class SmartListDetailsActivity extends BaseActivity implements
 	String urlneed = "";
 	String bjTime = "";
 	String st = "";
-	Message msg;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
