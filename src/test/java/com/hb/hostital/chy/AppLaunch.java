@@ -42,7 +42,7 @@ public class AppLaunch {
 			System.out.println("== logged in as " + ServerTestCase.remember(login.split(":")[0], login.split(":")[1]).getPatientName());
 		}
 		Class<?> cls = Class.forName(System.getProperty("activity", MainActivity.class.getName()));
-		Activity activity = (Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
+		Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
 		for (int i = 0; i < 50; i++) { // let the first requests answer
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();

@@ -32,7 +32,7 @@ public class ClearDepartAdapter extends BaseListViewAdapter<cleardepartBean> {
 		} else {
 			model = (Model) convertView.getTag();
 		}
-		cleardepartBean bean = (cleardepartBean) list.get(position);
+		cleardepartBean bean = list.get(position);
 		model.comment.setText(bean.getName());
 		return convertView;
 	}

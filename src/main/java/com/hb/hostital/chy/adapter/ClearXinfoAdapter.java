@@ -32,7 +32,7 @@ public class ClearXinfoAdapter extends BaseListViewAdapter<ClearXinfobean> {
 		} else {
 			model = (Model) convertView.getTag();
 		}
-		ClearXinfobean bean = (ClearXinfobean) list.get(position);
+		ClearXinfobean bean = list.get(position);
 		model.list_num.setText(bean.getNumber());
 		model.list_name.setText(bean.getName());
 		model.vip.setText(bean.getPriority());

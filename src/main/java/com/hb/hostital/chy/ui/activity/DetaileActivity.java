@@ -191,7 +191,7 @@ public class DetaileActivity extends BaseActivity implements
 					try {
 						Log.e("DetaileActivity", "SendGetAllTwo===" + result);
 						JSONObject jsonobj = JSON.parseObject(result);
-						JSONArray ja = (JSONArray) jsonobj
+						JSONArray ja = jsonobj
 								.getJSONArray("ChatMessageList");
 						if (ja.size() == 0) {
 							Log.e("DetaileActivity", "ja.size()==0");

@@ -126,7 +126,7 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 		if (object instanceof DoctorListBean) {
 			DoctorListBean listBean = (DoctorListBean) object;
 			Intent intent = new Intent(this, DoctorInfoActiivty.class);
-			intent.putExtra("doctor", (DoctorListBean) listBean);
+			intent.putExtra("doctor", listBean);
 			startActivity(intent);
 		}
 	}

@@ -285,7 +285,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 		List<DepartListBean> list = AppDao.getInstance().findAll(
 				DepartListBean.class);
 		if (list != null && list.size() > 0) {
-			this.list = (List<DepartListBean>) list;
+			this.list = list;
 			parseData(this.list);
 			sendEmptyMessage(2);
 		}

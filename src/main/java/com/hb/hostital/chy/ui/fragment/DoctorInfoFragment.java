@@ -117,7 +117,7 @@ public class DoctorInfoFragment extends BaseFragment implements AsyncImageLoader
 		bitmap = BitmapUtil.getRoundedCornerBitmap(bitmap, 10);
 		if (image != null && image instanceof ImageView
 				&& bitmap != null) {
-			((ImageView) image).setImageBitmap(bitmap);
+			image.setImageBitmap(bitmap);
 		}
 	}
 
