@@ -79,13 +79,13 @@ public class DetaileActivity extends BaseActivity implements
 	private void getCommit() {
 
 		if (login == null) {
-			Toast.makeText(this, "未登录，请先登录", 1).show();
+			Toast.makeText(this, "未登录，请先登录", Toast.LENGTH_LONG).show();
 			Intent i = new Intent(this, MainActivity.class);
 			startActivity(i);
 		} else {
 			if (StringUtil.isEmpty(backDetails_backet.getText().toString()
 					.trim())) {
-				Toast.makeText(this, "未输入内容，请先输入内容", 1).show();
+				Toast.makeText(this, "未输入内容，请先输入内容", Toast.LENGTH_LONG).show();
 			} else {
 				RequestAsyncTask.RequestListener requestListener = new RequestAsyncTask.RequestListener() {
 
@@ -97,13 +97,13 @@ public class DetaileActivity extends BaseActivity implements
 										"Result");
 								String back = JSON.parseObject(str).getString(
 										"RetMsg");
-								Toast.makeText(DetaileActivity.this, back, 1)
+								Toast.makeText(DetaileActivity.this, back, Toast.LENGTH_LONG)
 										.show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						} else {
-							Toast.makeText(DetaileActivity.this, "提交失败", 1)
+							Toast.makeText(DetaileActivity.this, "提交失败", Toast.LENGTH_LONG)
 									.show();
 						}
 

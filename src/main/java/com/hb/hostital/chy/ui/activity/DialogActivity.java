@@ -38,7 +38,7 @@ public class DialogActivity extends BaseActivity {
 				if (resId == 0) {
 					setResult(RESULT_OK);
 				} else {
-					setResult(0);
+					setResult(RESULT_CANCELED);
 				}
 
 				finish();

@@ -163,11 +163,11 @@ public class DoctorDetaileActivity extends BaseActivity implements android.widge
 	
 	private void getCommit() {
 		if (login == null) {
-			Toast.makeText(DoctorDetaileActivity.this, "未登录，请先登录", 1).show();
+			Toast.makeText(DoctorDetaileActivity.this, "未登录，请先登录", Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(DoctorDetaileActivity.this, MainActivity.class);
 			startActivity(intent);
 		} else if (StringUtil.isEmpty(backDetails_backet.getText().toString().trim())) {
-			Toast.makeText(DoctorDetaileActivity.this, "未输入内容，请先输入内容", 1).show();
+			Toast.makeText(DoctorDetaileActivity.this, "未输入内容，请先输入内容", Toast.LENGTH_LONG).show();
 		} else {
 			// 回调
 			RequestAsyncTask.RequestListener listener = new RequestAsyncTask.RequestListener() {
@@ -181,14 +181,14 @@ public class DoctorDetaileActivity extends BaseActivity implements android.widge
 							String str = json.getString("Result");
 							JSONObject json2 = JSON.parseObject(str);
 							String back = json2.getString("RetMsg");
-							Toast.makeText(DoctorDetaileActivity.this, back, 1).show();
+							Toast.makeText(DoctorDetaileActivity.this, back, Toast.LENGTH_LONG).show();
 						}
 						catch (Exception e) {
 							e.printStackTrace();
 						}
 						
 					} else {
-						Toast.makeText(DoctorDetaileActivity.this, "提交失败", 1).show();
+						Toast.makeText(DoctorDetaileActivity.this, "提交失败", Toast.LENGTH_LONG).show();
 					}
 				}
 			};
@@ -313,7 +313,7 @@ public class DoctorDetaileActivity extends BaseActivity implements android.widge
 					}
 					
 				} else {
-					Toast.makeText(DoctorDetaileActivity.this, R.string.bmap_api_internet_notinfo, 1).show();
+					Toast.makeText(DoctorDetaileActivity.this, R.string.bmap_api_internet_notinfo, Toast.LENGTH_LONG).show();
 				}
 			}
 		};

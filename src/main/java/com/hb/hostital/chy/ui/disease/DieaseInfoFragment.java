@@ -51,7 +51,7 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 	@Override
 	protected void onHanderMessage(Message msg) {
 		switch (msg.what) {
-		case 2:
+		case MSG_UI_LOAD_SUCCESS:
 			DieaseFourListActivity activiy = (DieaseFourListActivity) getActivity();
 			
 			break;
@@ -116,7 +116,7 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 	private void getData() {
 		if (!AppUtil.checkInternetConnection()) {
 			// 无网络
-			sendEmptyMessage(5);
+			sendEmptyMessage(MSG_BACK_LOAD_DATA);
 		} else {
 			RequestAsyncTask.RequestListener requestListener = new RequestAsyncTask.RequestListener() {
 				@Override
@@ -124,18 +124,18 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 					try {
 						if (resultjson == null) {
 							// 请求失败
-							sendEmptyMessage(3);
+							sendEmptyMessage(MSG_UI_LOAD_FAILE);
 						} else {
 							DiseaseInfoResult result = JSON.parseObject(
 									resultjson, DiseaseInfoResult.class);
 							if (result.getDiseaseInfo() == null) {
 								// 解析出错
-								sendEmptyMessage(3);
+								sendEmptyMessage(MSG_UI_LOAD_FAILE);
 							} else {
 								DiseaseInfoBean bean = result.getDiseaseInfo();
 								if (bean == null || "".equals(bean)) {
 									// 没有获取到数据
-									sendEmptyMessage(3);
+									sendEmptyMessage(MSG_UI_LOAD_FAILE);
 								} else {
 									// 获取到数据，正式开始着手处理逻辑
 									
@@ -186,14 +186,14 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 										diease_info_yufang_des.setText(bean.getPrevent());
 										info_layout_3.setVisibility(View.VISIBLE);
 									}
-									sendEmptyMessage(2);
+									sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 									
 								}
 							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						sendEmptyMessage(3);
+						sendEmptyMessage(MSG_UI_LOAD_FAILE);
 					}
 				}
 			};
@@ -202,7 +202,7 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 					.getDiseaseId()));
 			params2.add(new BasicNameValuePair("clearhtml", "1"));
 			params2.add(new BasicNameValuePair("method", "disease.getinfo"));
-			sendEmptyMessage(1);
+			sendEmptyMessage(MSG_UI_START_LOADING);
 			new RequestAsyncTask(requestListener).execute(params2);
 		}
 	}

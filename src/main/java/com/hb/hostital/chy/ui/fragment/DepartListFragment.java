@@ -102,7 +102,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 			}
 		});
 		getDepartForDataBase();
-		sendEmptyMessage(21);
+		sendEmptyMessage(MSG_ALL_DATA_HAVE_LOADED);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 				new RequestAsyncTask(listener).execute(parames);
 			}
 		} else {
-			sendEmptyMessage(5);
+			sendEmptyMessage(MSG_BACK_LOAD_DATA);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 	private List<DepartListBean> parse(String result) {
 		List<DepartListBean> onRespanse = null;
 		if (TextUtils.isEmpty(result)) {
-			sendEmptyMessage(3); 
+			sendEmptyMessage(MSG_UI_LOAD_FAILE); 
 		} else {
 			JSONObject obj = null;
 			try {
@@ -189,18 +189,18 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 				e.printStackTrace();
 			}
 			if (obj == null) {
-				sendEmptyMessage(3);
+				sendEmptyMessage(MSG_UI_LOAD_FAILE);
 			} else if (SelectTimeFragment.orderType == 1) {
 				String str = obj.getString("OutputInfo");
 				if(TextUtils.isEmpty(str)){
-					sendEmptyMessage(3);
+					sendEmptyMessage(MSG_UI_LOAD_FAILE);
 				}else{
 					List<GhdepartlistBean> departlist = JSON
 							.parseArray(
 									str,
 									GhdepartlistBean.class);
 					if (departlist == null || departlist.size() < 1) {
-						sendEmptyMessage(4);
+						sendEmptyMessage(MSG_NO_DATA);
 					} else {
 						onRespanse = ghdepartlistBeanToDepartListBean(departlist);
 					}
@@ -287,7 +287,7 @@ public class DepartListFragment extends ListViewWorkerFragment<DepartListBean> {
 		if (list != null && list.size() > 0) {
 			this.list = list;
 			parseData(this.list);
-			sendEmptyMessage(2);
+			sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 		}
 	}
 

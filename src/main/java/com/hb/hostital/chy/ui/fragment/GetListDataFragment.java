@@ -66,7 +66,7 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
 		mListView.setOnItemClickListener(onItemClickListener);
 		mListView.setAdapter(adapter);
 		if (adapter.getCount() > 0) {
-			sendEmptyMessage(6);
+			sendEmptyMessage(DATABASE_LOED_SUCCESS);
 		}
 		onRefLoadData();
 	}

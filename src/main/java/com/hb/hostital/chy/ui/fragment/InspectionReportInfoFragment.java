@@ -190,7 +190,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
                 {
                     if (TextUtils.isEmpty(result))
                     {
-                        sendEmptyMessage(3);
+                        sendEmptyMessage(MSG_UI_LOAD_FAILE);
                         return;
                     }
 
@@ -202,17 +202,17 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
                                 InspectionReportInfoBean.class);
                         if (parseArray != null && parseArray.size() >= 1)
                         {
-                            sendEmptyMessage(2);
+                            sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
                             setPageType();
                         }
                         else
                         {
-                            sendEmptyMessage(4);
+                            sendEmptyMessage(MSG_NO_DATA);
                         }
                     }
                     else
                     {
-                        sendEmptyMessage(3);
+                        sendEmptyMessage(MSG_UI_LOAD_FAILE);
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
         
         if (!AppUtil.checkInternetConnection())
         {
-            sendEmptyMessage(5);
+            sendEmptyMessage(MSG_BACK_LOAD_DATA);
             return;
         }
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();

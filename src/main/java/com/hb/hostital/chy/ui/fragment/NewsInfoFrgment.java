@@ -86,7 +86,7 @@ public class NewsInfoFrgment extends BaseWorkerFragment{
 								
 								String content = bean.getCmsContentInfo().getViews().replace("&ldquo;", "").replace("&rdquo;", "");
 								comment.setText(content);
-								sendEmptyMessage(2);
+								sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 								view_parent.setVisibility(View.VISIBLE);
 								return;
 							}
@@ -94,17 +94,17 @@ public class NewsInfoFrgment extends BaseWorkerFragment{
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					sendEmptyMessage(3);
+					sendEmptyMessage(MSG_UI_LOAD_FAILE);
 					view_parent.setVisibility(View.GONE);
 				} else {
-					sendEmptyMessage(3);
+					sendEmptyMessage(MSG_UI_LOAD_FAILE);
 					view_parent.setVisibility(View.GONE);
 				}
 			}
 		};
 
 		if (!AppUtil.checkInternetConnection()) {
-			sendEmptyMessage(5);
+			sendEmptyMessage(MSG_BACK_LOAD_DATA);
 		} else {
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("contentid", commentID));

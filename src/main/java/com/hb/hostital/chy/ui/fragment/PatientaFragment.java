@@ -78,7 +78,7 @@ public class PatientaFragment extends BaseWorkerFragment {
 	public void onRefLoadData() {
 		super.onRefLoadData();
 		if(!AppUtil.checkInternetConnection()){
-			sendEmptyMessage(3);
+			sendEmptyMessage(MSG_UI_LOAD_FAILE);
 		}else{
 			//获取详情
 			 RequestAsyncTask.RequestListener listener=new RequestAsyncTask.RequestListener() {
@@ -86,28 +86,28 @@ public class PatientaFragment extends BaseWorkerFragment {
 				public void listener(String result) {
 					if(getActivity()==null||getActivity().isFinishing())return;//界面不存着，忽略
 					if(TextUtils.isEmpty(result)){
-						sendEmptyMessage(3);
+						sendEmptyMessage(MSG_UI_LOAD_FAILE);
 					}else{
 						JSONObject dataOb=JSON.parseObject(result);
 						if(dataOb==null||!dataOb.containsKey("Result")){
-							sendEmptyMessage(3);
+							sendEmptyMessage(MSG_UI_LOAD_FAILE);
 							return;
 						}
 						String resultvalue=dataOb.getString("Result");
 						JSONObject obj=JSON.parseObject(resultvalue);
 						Integer resultCode=obj.getInteger("Result");
 						if(resultCode!=1){
-							sendEmptyMessage(4);
+							sendEmptyMessage(MSG_NO_DATA);
 						}else{
 							if(!dataOb.containsKey("memPatientInfo")){
-								sendEmptyMessage(3);
+								sendEmptyMessage(MSG_UI_LOAD_FAILE);
 								return;
 							}
 							PatientBean bean=JSON.parseObject(dataOb.getString("memPatientInfo"), PatientBean.class);
 							if(bean==null){
-								sendEmptyMessage(4);
+								sendEmptyMessage(MSG_NO_DATA);
 							}else{
-								sendEmptyMessage(2);
+								sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 								setData(bean);
 							}
 						}

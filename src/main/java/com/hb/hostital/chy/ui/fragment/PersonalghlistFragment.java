@@ -50,7 +50,7 @@ public class PersonalghlistFragment extends BaseWorkerFragment implements Adapte
     @Override
     protected void initView() {
         super.initView();
-        sendEmptyMessage(1);
+        sendEmptyMessage(MSG_UI_START_LOADING);
         onRefLoadData();
 
     }
@@ -92,14 +92,14 @@ public class PersonalghlistFragment extends BaseWorkerFragment implements Adapte
                     if (getActivity() == null || getActivity().isFinishing())
                         return;
                     if (TextUtils.isEmpty(result)) {
-                        sendEmptyMessage(3);
+                        sendEmptyMessage(MSG_UI_LOAD_FAILE);
                     } else {
                         GetUserInfoResult bean = JSON.parseObject(result, GetUserInfoResult.class);
                         if (bean == null || bean.getUserInfo() == null || TextUtils.isEmpty(bean.getUserInfo().getIdNumber())) {
-                            sendEmptyMessage(3);
+                            sendEmptyMessage(MSG_UI_LOAD_FAILE);
                             return;
                         }
-                        sendEmptyMessage(2);
+                        sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
                         createListFragment(bean.getUserInfo().getIdNumber());
                     }
                 }
@@ -110,7 +110,7 @@ public class PersonalghlistFragment extends BaseWorkerFragment implements Adapte
             RequestAsyncTask async = new RequestAsyncTask(requestListener);
             async.execute(parameters);
         } else {
-            sendEmptyMessage(3);
+            sendEmptyMessage(MSG_UI_LOAD_FAILE);
         }
 
     }

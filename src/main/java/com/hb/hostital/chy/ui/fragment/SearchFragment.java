@@ -1,5 +1,6 @@
 package com.hb.hostital.chy.ui.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             final User login2 = MyApplication.getInstance().isLogin();
             if (login2 == null) {
                 intent = new Intent(getActivity(), LoginActivity.class);

@@ -99,7 +99,7 @@ public class TimeViewPagerFragment extends BaseWorkerFragment {
 		Log.e("TimeViewPagerFragment", "initAdapter");
         LogData.e("==TimeViewPagerFragment==", "获取到的可预约日期="+pageIndicatorTitle);
         if(pageIndicatorTitle.size()<1){
-			sendEmptyMessage(3);
+			sendEmptyMessage(MSG_UI_LOAD_FAILE);
 		}else {
             indicator.setVisibility(View.VISIBLE);
             if(adapter==null){
@@ -121,21 +121,21 @@ public class TimeViewPagerFragment extends BaseWorkerFragment {
 			@Override
 			public void listener(String result) {
 				if(TextUtils.isEmpty(result)){
-					sendEmptyMessage(3);
+					sendEmptyMessage(MSG_UI_LOAD_FAILE);
 					return;
 				}
 				JSONObject json=JSON.parseObject(result);
 				if(!json.containsKey("RegistGetList")){
-					sendEmptyMessage(3);
+					sendEmptyMessage(MSG_UI_LOAD_FAILE);
 				}else {
 					String registGetList=json.getString("RegistGetList");
 					List<QuickOrderRegistGetListBean> beans=JSON.parseArray(registGetList, QuickOrderRegistGetListBean.class);
 					if(beans==null||beans.size()<1){
-						sendEmptyMessage(4);
+						sendEmptyMessage(MSG_NO_DATA);
 					}else {
 						parseTime(beans);
 						initAdapter();
-						sendEmptyMessage(2);
+						sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 					}
 				}
 			}
@@ -144,7 +144,7 @@ public class TimeViewPagerFragment extends BaseWorkerFragment {
 		params.add(new BasicNameValuePair("cliniclabelid", bean.getClinicLabelId()));
 		params.add(new BasicNameValuePair("method","clinic.registgetlistbycliniclabelid"));
 		if(!AppUtil.checkInternetConnection()){
-			sendEmptyMessage(5);
+			sendEmptyMessage(MSG_BACK_LOAD_DATA);
 		}else {
 			new RequestAsyncTask(listener).execute(params);
 		}

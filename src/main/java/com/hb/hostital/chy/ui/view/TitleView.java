@@ -49,7 +49,7 @@ public class TitleView extends LinearLayout {
 
 			}
 		});
-		LayoutParams layoutParams = new LayoutParams(-1, -2);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		addView(view, layoutParams);
 	}
 

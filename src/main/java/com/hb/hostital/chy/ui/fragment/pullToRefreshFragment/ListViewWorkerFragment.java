@@ -29,22 +29,22 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 	@Override
 	protected void onHanderMessage(Message msg) {
 		int what = msg.what;
-		if (1 == what) {
+		if (MSG_UI_START_LOADING == what) {
 			// 开始加载
-		} else if (2 == what) {
+		} else if (MSG_UI_LOAD_SUCCESS == what) {
 			// 返回成功
 			mPullRefreshListView.onRefreshComplete();
-		} else if (3 == what) {
+		} else if (MSG_UI_LOAD_FAILE == what) {
 			// 请求失败
 			mPullRefreshListView.onRefreshComplete();
-		} else if (21 == what) {
+		} else if (MSG_ALL_DATA_HAVE_LOADED == what) {
 			// 已加载到最后一页 关闭上拉
 			setMode(canPullDown, false);
 			mPullRefreshListView.onRefreshComplete();
-		} else if (4 == what) {
+		} else if (MSG_NO_DATA == what) {
 			// 请求请求到底 或服务器为空
 			mPullRefreshListView.onRefreshComplete();
-		} else if (5 == what) {
+		} else if (MSG_BACK_LOAD_DATA == what) {
 			// 没网
 			mPullRefreshListView.onRefreshComplete();
 		}
@@ -106,7 +106,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 
 	private void onRefresh() {
 		setMode(canPullDown,canPullUp);
-		sendEmptyMessage(1);
+		sendEmptyMessage(MSG_UI_START_LOADING);
 
 		String label = DateUtils.formatDateTime(MyApplication.getInstance(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
@@ -124,7 +124,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 		loadPage=getNextPageIndex();
 		//如果到底  通知控件
 		if(pageCount<loadPage)
-			sendEmptyMessage(21);
+			sendEmptyMessage(MSG_ALL_DATA_HAVE_LOADED);
 		else 
 			loadData(loadPage, pagesize);
 	}
@@ -149,7 +149,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 		List<T> arrays = null;
 		if (result == null)// 请求失败
 		{
-			sendEmptyMessage(3);
+			sendEmptyMessage(MSG_UI_LOAD_FAILE);
 			return null;
 		}
 
@@ -167,15 +167,15 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 				arrays = JSON.parseArray(listJson, clz);
 				if (arrays == null || arrays.size()==0)// 空数据 说明到底了
 				{
-					sendEmptyMessage(4);
+					sendEmptyMessage(MSG_NO_DATA);
 				}else {
 					curpage = loadPage;
-					sendEmptyMessage(2);
+					sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 				}
 			}
 			else 
 			{
-				sendEmptyMessage(3);
+				sendEmptyMessage(MSG_UI_LOAD_FAILE);
 			}
 			// 记录总页数
 			if (jsonObject.containsKey("pageCount")) {
@@ -184,7 +184,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 				try {
 					this.pageCount = Integer.parseInt(pageCountj);
 					if(pageCount<=loadPage)
-						sendEmptyMessage(21);
+						sendEmptyMessage(MSG_ALL_DATA_HAVE_LOADED);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -196,7 +196,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 
 		}
 		else {
-			sendEmptyMessage(3);
+			sendEmptyMessage(MSG_UI_LOAD_FAILE);
 
 		}
 

@@ -59,9 +59,9 @@ public class RefreshListFragmentclear<T> extends ListViewWorkerFragment<T> {
 	@Override
 	protected void initData() {
 		super.initData();
-		sendEmptyMessage(1);//开始请求服务器 刷新列表显示
+		sendEmptyMessage(MSG_UI_START_LOADING);//开始请求服务器 刷新列表显示
 		if (adapter.getCount() > 0) {// 如果已有数据 才进行刷新窗显示刷新  不然会导致空的刷新动画闪烁
-			sendEmptyMessage(2);
+			sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
 		}
 		this.setAdapter(adapter);
 	}
@@ -133,7 +133,7 @@ public class RefreshListFragmentclear<T> extends ListViewWorkerFragment<T> {
 
 		};
 		if (!AppUtil.checkInternetConnection()) {
-			sendEmptyMessage(5);
+			sendEmptyMessage(MSG_BACK_LOAD_DATA);
 			return;
 		} else
 			new RequestAsyncTaskclear(listener).execute(params,mothld);

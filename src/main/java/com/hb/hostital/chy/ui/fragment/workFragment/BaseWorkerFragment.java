@@ -40,7 +40,7 @@ public abstract class BaseWorkerFragment extends BaseFragment {
             throw new RuntimeException("TipsLayout 不可为null");
         }
         toast = (MyInteriorToast) getView().findViewById(R.id.toast);
-        tiplayout.show(1);
+        tiplayout.show(TipsLayout.TYPE_LOADING);
         tiplayout.setOnRefreshButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,14 +70,14 @@ public abstract class BaseWorkerFragment extends BaseFragment {
                     if (tiplayout.getVisibility() == View.GONE) {
                         showloadToast("请检查网络连接");
                     } else {
-                        tiplayout.show(5);
+                        tiplayout.show(TipsLayout.type_net_error);
                     }
                     break;
                 case MSG_UI_START_LOADING:
                     Log.e("BaseWorkerFragment", "开始刷新数据");
                     if (tiplayout.getVisibility() == View.VISIBLE) {
                         // 给用户看得界面上显示加载的动画
-                        tiplayout.show(1);
+                        tiplayout.show(TipsLayout.TYPE_LOADING);
                     }
                     break;
                 case MSG_UI_LOAD_SUCCESS:// 数据加载成功且数据不为0
@@ -93,7 +93,7 @@ public abstract class BaseWorkerFragment extends BaseFragment {
                     if (curpage == 1
                             && tiplayout.getVisibility() != View.GONE) {
                         Log.e("BaseWorkerFragment", "TipsLayout.TYPE_FAILE");
-                        tiplayout.show(2);
+                        tiplayout.show(TipsLayout.TYPE_FAILE);
                     } else {
                         Log.e("BaseWorkerFragment", "showloadToast");
                         showloadToast("数据加载失败，请检查网络后重试");
@@ -105,7 +105,7 @@ public abstract class BaseWorkerFragment extends BaseFragment {
                     showloadToast("暂无数据，再试试");
                     if (curpage == 1
                             && tiplayout.getVisibility() == View.VISIBLE) {
-                        tiplayout.show(3);
+                        tiplayout.show(TipsLayout.type_null);
                     }
                     break;
                 case DATABASE_LOED_SUCCESS:
