@@ -152,9 +152,9 @@ public class ConsultTest extends ServerTestCase {
 		DetaileActivity again = start(DetaileActivity.class, thread);
 		ListView replies = list(again);
 		waitUntil(() -> replies.getAdapter().getCount() == 3);
-		InfoBean mine2 = (InfoBean) replies.getAdapter().getItem(2);
-		assertEquals("张三", mine2.getAccountName());
-		assertEquals("好的，谢谢医生", mine2.getChatContent());
+		InfoBean myReply = (InfoBean) replies.getAdapter().getItem(2);
+		assertEquals("张三", myReply.getAccountName());
+		assertEquals("好的，谢谢医生", myReply.getChatContent());
 	}
 
 	@Test

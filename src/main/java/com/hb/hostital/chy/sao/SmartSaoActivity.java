@@ -86,10 +86,10 @@ public class SmartSaoActivity extends BaseActivity{
 	 */
 	public void geturlt(int saonum){
 		Log.e("onActivityResult", "geturlt==="+saonum);
-		String t1="YOUR_FIND_TOKEN";
+		String t="YOUR_FIND_TOKEN";
 		String  data = "{\"QueueId\":"+saonum+",\"IdType\":\"\",\"IdNumber\":\"\",\"ChannelId\":2000}" ;
-		String  halfurl1 = Constant.host + "/publish/wapapi/Find?Data=";
-		String url = getallurl(t1, data, halfurl1);
+		String  halfurl = Constant.host + "/publish/wapapi/Find?Data=";
+		String url = getallurl(t, data, halfurl);
 		String as = url.substring(url.indexOf("=") + 1, url.length());
 		getmess(as);
 	}
@@ -222,8 +222,8 @@ public class SmartSaoActivity extends BaseActivity{
 				new RequestAsyncTaskclear(listener).execute(parameters,"Queues?");
 			}
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	
 	}

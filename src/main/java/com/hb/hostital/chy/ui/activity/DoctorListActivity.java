@@ -84,11 +84,11 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 			}
 			
 			StringBuilder strBuilder=new StringBuilder();
-			StringBuilder append = strBuilder.append(Calendar.getInstance().get(Calendar.YEAR)).append("-");
-			StringBuilder append2 = append.append((Calendar.getInstance().get(Calendar.MONTH)+1)).append("-");
+			strBuilder.append(Calendar.getInstance().get(Calendar.YEAR)).append("-")
+					.append((Calendar.getInstance().get(Calendar.MONTH)+1)).append("-");
 			int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			listParam.add(new BasicNameValuePair("depid", departmentid));
-			listParam.add(new BasicNameValuePair("day", append2.toString()+day+""));
+			listParam.add(new BasicNameValuePair("day", strBuilder.toString()+day+""));
 			listParam.add(new BasicNameValuePair("merchantid", "0"));
 			listParam.add(new BasicNameValuePair("userid", "0"));
 			ghDoctorListAdapter = new GHDoctorListAdapter(this, null);
@@ -145,21 +145,21 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 						showToast("网络错误，请检查网络后重试");
 						return;
 					}
-					RespanseBean parseObject = JSON.parseObject(result, RespanseBean.class);
-					if (parseObject == null) {
+					RespanseBean response = JSON.parseObject(result, RespanseBean.class);
+					if (response == null) {
 						showToast("服务器维护，请稍后再试");
 					} else {
-						if (parseObject.getReturnCode() >= 0) { // 挂号成功
+						if (response.getReturnCode() >= 0) { // 挂号成功
 							
 							JSONObject jsonObject = JSON.parseObject(result);
-							JSONObject outputJsonStr;
-							if (jsonObject == null || (outputJsonStr = JSONObject.parseObject(jsonObject.getString("OutputInfo"))) == null) {
+							JSONObject outputInfo;
+							if (jsonObject == null || (outputInfo = JSONObject.parseObject(jsonObject.getString("OutputInfo"))) == null) {
 								showToast("服务器维护，请稍后再试");
 								return;
 							} 
 							
-							String locId = outputJsonStr.getString("LockId");
-							String ordTime = outputJsonStr.getString("OrderTime");
+							String locId = outputInfo.getString("LockId");
+							String ordTime = outputInfo.getString("OrderTime");
 							
 							// 订单时间由 yyyy/MM/dd HH:mm:ss 转为 yyyyMMddHHmmss
 							 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
@@ -182,7 +182,7 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 								startActivity(intent);
 							
 						} else {
-							showToast(parseObject.getMessage());
+							showToast(response.getMessage());
 						}
 					}
 				}
@@ -194,15 +194,15 @@ public class DoctorListActivity extends BaseActivity implements AdapterView.OnIt
 		}
 		showDialog();
 		StringBuilder strBuilder=new StringBuilder();
-		StringBuilder append = strBuilder.append(Calendar.getInstance().get(Calendar.YEAR)).append("-");
-		StringBuilder append2 = append.append((Calendar.getInstance().get(Calendar.MONTH)+1)).append("-");
+		strBuilder.append(Calendar.getInstance().get(Calendar.YEAR)).append("-")
+				.append((Calendar.getInstance().get(Calendar.MONTH)+1)).append("-");
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 		List<NameValuePair> listParam = new ArrayList<NameValuePair>();
 		listParam.add(new BasicNameValuePair("merchantid", "0"));
 		listParam.add(new BasicNameValuePair("hospitalid", "61010002"));
 		listParam.add(new BasicNameValuePair("deptid", bean.getDepId()));
 		listParam.add(new BasicNameValuePair("doctorid", bean.getRowId()));
-		listParam.add(new BasicNameValuePair("regdate", append2+""+day));
+		listParam.add(new BasicNameValuePair("regdate", strBuilder+""+day));
 		listParam.add(new BasicNameValuePair("timeflag", timeFlag+""));
 		listParam.add(new BasicNameValuePair("regfee", (int)(Float.parseFloat(bean.getSumFee())*100)+""));
 		listParam.add(new BasicNameValuePair("treatfee", "0"));

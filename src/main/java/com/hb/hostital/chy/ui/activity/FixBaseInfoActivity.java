@@ -135,9 +135,9 @@ public class FixBaseInfoActivity extends BaseActivity {
 		brithdayTextView = (TextView) findViewById(R.id.channel_brithday_textview);
 		spiner = (Spinner) findViewById(R.id.channel_message_sex);
 		// 创建一个数组适配器，将可选内容与ArrayAdapter连接上
-		String[] applicationNames = { "男", "女", "未指定" };
+		String[] sexNames = { "男", "女", "未指定" };
 		ArrayAdapter<String> adapter = new ArrayAdapter(FixBaseInfoActivity.this,
-				R.layout.spinner_item, applicationNames);
+				R.layout.spinner_item, sexNames);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spiner.setAdapter(adapter);
 		// 设置显示当前选择的项
@@ -148,7 +148,7 @@ public class FixBaseInfoActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				
 				String content = spiner.getSelectedItem().toString().trim();
-				sex = channelID(content);
+				sex = getSexId(content);
 			}
 			
 			@Override
@@ -165,7 +165,7 @@ public class FixBaseInfoActivity extends BaseActivity {
 	 * @param content
 	 * @return 1:男;2:女;0:未指定
 	 */
-	private String channelID(String content) {
+	private String getSexId(String content) {
 		if (content != null && !"".equals(content)) {
 			if (content.equals("男")) {
 				return "1";
@@ -260,16 +260,16 @@ public class FixBaseInfoActivity extends BaseActivity {
 								email.setText("电子邮箱:" + passport.getEmail());
 							}
 							if (passport.getIdNumberTypeId() != null) {
-								String i = passport.getIdNumberTypeId();
-								if (i.equals("1")) {
+								String idTypeId = passport.getIdNumberTypeId();
+								if (idTypeId.equals("1")) {
 									type.setText("证件类型:身份证");
-								} else if (i.equals("2")) {
+								} else if (idTypeId.equals("2")) {
 									type.setText("证件类型:军官证");
-								} else if (i.equals("3")) {
+								} else if (idTypeId.equals("3")) {
 									type.setText("证件类型:护照");
-								} else if (i.equals("4")) {
+								} else if (idTypeId.equals("4")) {
 									type.setText("证件类型:出生证");
-								} else if (i.equals("5")) {
+								} else if (idTypeId.equals("5")) {
 									type.setText("证件类型:临时证件");
 								}
 							}
@@ -391,7 +391,7 @@ public class FixBaseInfoActivity extends BaseActivity {
 	
 	// ------检测完善的基本信息-----
 	private boolean checkInfo() {
-		boolean z = false;
+		boolean valid = false;
 		
 		phone = phoneEdit.getText().toString().trim();
 		address = placeEdit.getText().toString().trim();
@@ -406,10 +406,10 @@ public class FixBaseInfoActivity extends BaseActivity {
 			if (!Utils.getPatternSyntax("^[^0]{1}[0-9]{10}$", phone)) {
 				showToast("手机格式不正确");
 			}else{
-				z=true;
+				valid=true;
 			}
 		}
-		return z;
+		return valid;
 	}
 	
 	// ------提交修改的基本信息-----
@@ -457,28 +457,28 @@ public class FixBaseInfoActivity extends BaseActivity {
 				
 			}
 		};
-		List<NameValuePair> parameterss = new ArrayList<NameValuePair>();
-		parameterss.add(new BasicNameValuePair("method", MethodEnum.USERS_SETINFO.getValue()));
-		parameterss.add(new BasicNameValuePair("accountid", passportid));
-		parameterss.add(new BasicNameValuePair("sex", sex));
-		parameterss.add(new BasicNameValuePair("nationid", nationId));
-		parameterss.add(new BasicNameValuePair("marriageid", marriageID));
-		parameterss.add(new BasicNameValuePair("occupationid", occupationId));
-		parameterss.add(new BasicNameValuePair("idnumbertypeid", idNumberTypeId));
-		parameterss.add(new BasicNameValuePair("idnumber", idNumber));
-		parameterss.add(new BasicNameValuePair("dateofbirth", birthday));
-		parameterss.add(new BasicNameValuePair("zipcode", zipCode));
-		parameterss.add(new BasicNameValuePair("mobiletelephone", phone));
-		parameterss.add(new BasicNameValuePair("fixedtelephone", fixedTelephone));
-		parameterss.add(new BasicNameValuePair("email", emails));
-		parameterss.add(new BasicNameValuePair("mailingaddress", URLEncoder.encode(address, "utf-8")));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("method", MethodEnum.USERS_SETINFO.getValue()));
+		parameters.add(new BasicNameValuePair("accountid", passportid));
+		parameters.add(new BasicNameValuePair("sex", sex));
+		parameters.add(new BasicNameValuePair("nationid", nationId));
+		parameters.add(new BasicNameValuePair("marriageid", marriageID));
+		parameters.add(new BasicNameValuePair("occupationid", occupationId));
+		parameters.add(new BasicNameValuePair("idnumbertypeid", idNumberTypeId));
+		parameters.add(new BasicNameValuePair("idnumber", idNumber));
+		parameters.add(new BasicNameValuePair("dateofbirth", birthday));
+		parameters.add(new BasicNameValuePair("zipcode", zipCode));
+		parameters.add(new BasicNameValuePair("mobiletelephone", phone));
+		parameters.add(new BasicNameValuePair("fixedtelephone", fixedTelephone));
+		parameters.add(new BasicNameValuePair("email", emails));
+		parameters.add(new BasicNameValuePair("mailingaddress", URLEncoder.encode(address, "utf-8")));
 		if (!AppUtil.checkInternetConnection()) {
 			Message msg = handler.obtainMessage();
 			msg.what = 4;
 			msg.sendToTarget();
 		} else {
 			showDialog();
-			new RequestAsyncTask(listener).execute(parameterss);
+			new RequestAsyncTask(listener).execute(parameters);
 		}
 		
 	}

@@ -193,13 +193,13 @@ public class SmartListActiivty extends BaseActivity implements
     public void geturlt(){
 		Log.e("SmartListActiivty", "geturlt");
         int idnumyupeid = Integer.parseInt(IdNumberTypeId);
-        String t1 = "YOUR_API_KEY"; 
+        String t = "YOUR_API_KEY"; 
 		String data = "{\"QueueId\":0,\"IdType\":\""
 				+ idnumyupeid + "\",\"IdNumber\":\"" + IdNumber
 				+ "\",\"ChannelId\":2000}";
 		Log.e("SmartListActiivty", "data====="+data);
 		String halfurl=Constant.host + "/publish/wapapi/Find?Data=";
-		String url = this.getallurl(t1, data, halfurl);
+		String url = this.getallurl(t, data, halfurl);
 		
 		String as = url.substring(
 				url.indexOf("=") + 1,
@@ -279,8 +279,8 @@ public class SmartListActiivty extends BaseActivity implements
 	}
 	private ClearDepartAdapter adapter;
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		Log.e("SmartListActiivty", "fffff==="+adapter.getItem(position - 1).getName()+"=="+adapter.getItem(position-1).getId());
 		Intent intent = new Intent();
 		intent.setClass(this, SmartdepartDetailsActivity.class);

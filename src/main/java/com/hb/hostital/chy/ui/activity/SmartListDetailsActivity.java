@@ -127,8 +127,8 @@ public class SmartListDetailsActivity extends BaseActivity implements
 		String data = "{" + '"' + "QueueNameId" + '"' + ":" + QueueNameId + ","
 				+ '"' + "QueueId" + '"' + ":" + QueueId + "," + '"'
 				+ "ChannelId" + '"' + ":" + 2000 + "}";
-		String halfurl1 = Constant.host + "/publish/wapapi/Queues?Data=";
-		String url = getallurl(t, data, halfurl1);
+		String halfurl = Constant.host + "/publish/wapapi/Queues?Data=";
+		String url = getallurl(t, data, halfurl);
 
 		urlneed = url.substring(url.indexOf("=") + 1, url.length());
 

@@ -197,13 +197,13 @@ public class DieaseInfoFragment extends BaseWorkerFragment {
 					}
 				}
 			};
-			List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-			params2.add(new BasicNameValuePair("diseaseid", bean
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("diseaseid", bean
 					.getDiseaseId()));
-			params2.add(new BasicNameValuePair("clearhtml", "1"));
-			params2.add(new BasicNameValuePair("method", "disease.getinfo"));
+			params.add(new BasicNameValuePair("clearhtml", "1"));
+			params.add(new BasicNameValuePair("method", "disease.getinfo"));
 			sendEmptyMessage(MSG_UI_START_LOADING);
-			new RequestAsyncTask(requestListener).execute(params2);
+			new RequestAsyncTask(requestListener).execute(params);
 		}
 	}
 

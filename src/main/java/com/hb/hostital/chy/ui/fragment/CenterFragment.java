@@ -94,8 +94,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 		user_layout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent3=new Intent(getActivity(), FixBaseInfoActivity.class);//修改个人中心
-				startActivity(intent3);
+				Intent intent=new Intent(getActivity(), FixBaseInfoActivity.class);//修改个人中心
+				startActivity(intent);
 			}
 		});
 		my_message.setOnClickListener(new View.OnClickListener(){

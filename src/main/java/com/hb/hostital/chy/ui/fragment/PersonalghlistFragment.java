@@ -120,20 +120,20 @@ public class PersonalghlistFragment extends BaseWorkerFragment implements Adapte
 
     }
 
-    private void createListFragment(String result) {
+    private void createListFragment(String idNumber) {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         RefreshListFragment<AppointListBean> fragment = (RefreshListFragment<AppointListBean>) getChildFragmentManager().findFragmentById(R.id.fragment_parent);
         if (fragment == null) {
             fragment = new RefreshListFragment<AppointListBean>();
             getChildFragmentManager().beginTransaction().add(R.id.fragment_parent, fragment).commit();
         }
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String accessID = simpleDateFormat1.format(new Date()) ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        String timespan = dateFormat.format(new Date()) ;
         parameters.add(new BasicNameValuePair("merchantid", "0"));
-        parameters.add(new BasicNameValuePair("timespan",accessID));
+        parameters.add(new BasicNameValuePair("timespan",timespan));
         parameters.add(new BasicNameValuePair("idnumbertype", "1"));
-        parameters.add(new BasicNameValuePair("idnumber", result));
-        parameters.add(new BasicNameValuePair("idnumber", result));
+        parameters.add(new BasicNameValuePair("idnumber", idNumber));
+        parameters.add(new BasicNameValuePair("idnumber", idNumber));
         adapter = new PersonlaghListAdapter(getActivity(), null);
         fragment.setAdapter(AppointListBean.class,"OutputInfo", true, true, adapter, parameters, this, 20, Constant.host + "/api/personalghlist");
 

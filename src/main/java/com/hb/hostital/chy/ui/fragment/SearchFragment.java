@@ -22,7 +22,7 @@ import com.hb.hostital.chy.ui.doctor.activity.SingleFragmentActivity;
 public class SearchFragment extends BaseFragment implements View.OnClickListener {
     private View layout_3;
     private View layout_4;
-    private User login = null, login2;
+    private User login = null;
     private Intent intent;
     private final static int JYRquestCode = 17, JCRequestCode = 18;
 
@@ -94,8 +94,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            final User login2 = MyApplication.getInstance().isLogin();
-            if (login2 == null) {
+            final User user = MyApplication.getInstance().isLogin();
+            if (user == null) {
                 intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 showToast("请先登录");
@@ -105,10 +105,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     case JYRquestCode:
                         break;
                     case JCRequestCode:
-                        SeeingCardBean bean5 = (SeeingCardBean) data.getSerializableExtra("getResultVlaue");
-                        if (bean5 != null) {
+                        SeeingCardBean cardBean = (SeeingCardBean) data.getSerializableExtra("getResultVlaue");
+                        if (cardBean != null) {
                             intent = new Intent(getActivity(), WebActivity.class);
-                            intent.putExtra("url", "http://m.hospital.example/queryHP.aspx?sign=1&cardnum=" + bean5.getCardnum() + "&paientid=" + login2.getPatientid());
+                            intent.putExtra("url", "http://m.hospital.example/queryHP.aspx?sign=1&cardnum=" + cardBean.getCardnum() + "&paientid=" + user.getPatientid());
                             getActivity().startActivity(intent);
                         }
                         break;

@@ -84,8 +84,8 @@ public class TimeFragemnt extends BaseFragment {
 					time.setChecked(true);
 					View checked = gridview.getChildAt(checkedId - gridview.getFirstVisiblePosition());
 					if (checkedId >= 0 && checkedId!=position && checked != null) {
-						CheckedTextView time1 = (CheckedTextView) checked.findViewById(R.id.time);
-						time1.setChecked(false);
+						CheckedTextView checkedTime = (CheckedTextView) checked.findViewById(R.id.time);
+						checkedTime.setChecked(false);
 					}
 					checkedId = position;
 				}

@@ -120,7 +120,7 @@ public class MainFragmnet5 extends BaseFragment {
 
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View v,
-                            int position, long position2) {
+                            int position, long id) {
                         String content = username_title.getText().toString()
                                 .trim();
                         loginTypeID = channelID(content);
@@ -218,10 +218,10 @@ public class MainFragmnet5 extends BaseFragment {
                                         && !"".equals(bean.getResult())) {
                                     if (bean.getResult().getResult()
                                             .equals("1")) {
-                                        JSONObject parseObject = JSON
+                                        JSONObject resultJson = JSON
                                                 .parseObject(result);
                                         if (JSON.parseObject(
-                                                parseObject
+                                                resultJson
                                                         .getString("UserLoginInfo"))
                                                 .getString("Accounttypeid")
                                                 .equals("2")) {
@@ -230,7 +230,7 @@ public class MainFragmnet5 extends BaseFragment {
                                         } else {
                                             User user = JSON
                                                     .parseObject(
-                                                            parseObject
+                                                            resultJson
                                                                     .getString("UserLoginInfo"),
                                                             User.class);
                                             if (check) {
