@@ -103,11 +103,11 @@ public class DoctorListAdapter extends BaseListViewAdapter<DoctorListBean> imple
 		private TextView dizhi = null;		// 所属地址
 	}
 	@Override
-	public void imageLoaded(Bitmap imageDrawable, String imageUrl) 
+	public void imageLoaded(Bitmap bitmap, String imageUrl) 
 	{
 		if(mParent!=null)
 		{
-			Bitmap bitmappro = BitmapUtil.getRoundedCornerBitmap(imageDrawable, 10.0f); 
+			Bitmap bitmappro = BitmapUtil.getRoundedCornerBitmap(bitmap, 10.0f); 
 			View view = mParent.findViewWithTag(imageUrl);
 			if(view!=null&&view instanceof ImageView)
 			{

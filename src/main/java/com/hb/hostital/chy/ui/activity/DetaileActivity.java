@@ -195,10 +195,10 @@ public class DetaileActivity extends BaseActivity implements
 								.getJSONArray("ChatMessageList");
 						if (ja.size() == 0) {
 							Log.e("DetaileActivity", "ja.size()==0");
-							String DiseaseTypeList = jsonobj
+							String ChatMessageInfo = jsonobj
 									.get("ChatMessageInfo").toString();
 							JSONObject infostr = JSON
-									.parseObject(DiseaseTypeList);
+									.parseObject(ChatMessageInfo);
 							createdate = infostr.get("CreateDate").toString();
 							saccountid = infostr.get("AccountName").toString();
 							title = infostr.get("Title").toString();
@@ -207,10 +207,10 @@ public class DetaileActivity extends BaseActivity implements
 							initData();
 						} else {
 							Log.e("DetaileActivity", "SendGetAll");
-							String DiseaseTypeList = jsonobj
+							String ChatMessageInfo = jsonobj
 									.get("ChatMessageInfo").toString();
 							JSONObject infostr = JSON
-									.parseObject(DiseaseTypeList);
+									.parseObject(ChatMessageInfo);
 							createdate = infostr.get("CreateDate").toString();
 							saccountid = infostr.get("AccountName").toString();
 							title = infostr.get("Title").toString();

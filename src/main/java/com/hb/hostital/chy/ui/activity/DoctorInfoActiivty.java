@@ -96,12 +96,12 @@ public class DoctorInfoActiivty extends BaseActivity implements View.OnClickList
             doctor_name.setText(bean.getTrueName());
         else
             doctor_name.setVisibility(View.INVISIBLE);
-        String sex = "";
+        String departName = "";
         
         if (bean.getDepartName() != null) {
-            sex += bean.getDepartName();
+            departName += bean.getDepartName();
         }
-        sex_text.setText(sex);
+        sex_text.setText(departName);
         String hospitalName = "";
         if (bean.getTitleid() != null) {
             hospitalName = bean.getTitleid() + "   ";

@@ -87,21 +87,21 @@ public class DoctorResetTelephoneFragment extends BaseFragment {
 					if (jsonObject == null) {
 						showToast("连接失败，请检查网络后重试");
 					} else {
-						final int requestCode = jsonObject.getInteger("Result");
+						final int resultCode = jsonObject.getInteger("Result");
 						MySelectDialog mySelectDialog = new MySelectDialog(
 								getActivity(),
 								new MySelectDialog.OnButClickListener() {
 
 									@Override
 									public void onCancelClick() {
-										if (requestCode == 1) {
+										if (resultCode == 1) {
 											getActivity().finish();
 										}
 									}
 
 									@Override
 									public void onAffirmClick() {
-										if (requestCode == 1) {
+										if (resultCode == 1) {
 											getActivity().finish();
 										}
 									}

@@ -43,7 +43,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
     private InspectionReportBean reportBean;
 
     private InspectionReportInfoAdapter adapter;
-    List<InspectionReportInfoBean> parseArray;
+    List<InspectionReportInfoBean> reportItems;
     
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
@@ -83,7 +83,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
     protected void initData()
     {
         super.initData();
-        adapter = new InspectionReportInfoAdapter(getActivity(), parseArray);
+        adapter = new InspectionReportInfoAdapter(getActivity(), reportItems);
         listView.setAdapter(adapter);
 
         onRefLoadData();
@@ -116,7 +116,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
          
 
         // 判断显示那个View
-        InspectionReportInfoBean reportInfoBean = parseArray.get(0);
+        InspectionReportInfoBean reportInfoBean = reportItems.get(0);
         if (TextUtils.isEmpty(reportInfoBean.get_itemNameExtent()))
         {
             top_layout_2.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
         
       
        
-        adapter.refurshDate(parseArray);
+        adapter.refurshDate(reportItems);
         adapter.notifyDataSetChanged();
     }
 
@@ -151,13 +151,13 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
     private List<InspectionReportInfoBean> parseDate()
     {
         List<InspectionReportInfoBean> infoBeans = new ArrayList<InspectionReportInfoBean>();
-        infoBeans.add(parseArray.get(0));
-        for (int i = 0; i < parseArray.size() - 1; i++)
+        infoBeans.add(reportItems.get(0));
+        for (int i = 0; i < reportItems.size() - 1; i++)
         {
-            InspectionReportInfoBean reportInfoBean = parseArray.get(i);
-            for (int x = i + 1; x < parseArray.size(); x++)
+            InspectionReportInfoBean reportInfoBean = reportItems.get(i);
+            for (int x = i + 1; x < reportItems.size(); x++)
             {
-                InspectionReportInfoBean reportInfoBean_1 = parseArray.get(x);
+                InspectionReportInfoBean reportInfoBean_1 = reportItems.get(x);
                 if (!reportInfoBean.get_itemNameExtent().equals(reportInfoBean_1.get_itemNameExtent()))
                 {
                     infoBeans.add(reportInfoBean_1);
@@ -194,13 +194,13 @@ public class InspectionReportInfoFragment extends BaseWorkerFragment
                         return;
                     }
 
-                    JSONObject parseObject = JSON.parseObject(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
 
-                    if (parseObject != null && parseObject.containsKey("OutputInfo"))
+                    if (jsonObject != null && jsonObject.containsKey("OutputInfo"))
                     {
-                        parseArray = JSON.parseArray(parseObject.getString("OutputInfo"),
+                        reportItems = JSON.parseArray(jsonObject.getString("OutputInfo"),
                                 InspectionReportInfoBean.class);
-                        if (parseArray != null && parseArray.size() >= 1)
+                        if (reportItems != null && reportItems.size() >= 1)
                         {
                             sendEmptyMessage(MSG_UI_LOAD_SUCCESS);
                             setPageType();

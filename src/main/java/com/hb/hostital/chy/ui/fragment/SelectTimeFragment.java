@@ -123,9 +123,9 @@ public class SelectTimeFragment extends BaseFragment implements AsyncImageLoader
 	}
 
 	@Override
-	public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+	public void imageLoaded(Bitmap bitmap, String imageUrl) {
 		Bitmap roundedCornerBitmap = BitmapUtil.getRoundedCornerBitmap(
-				imageDrawable, 10f);
+				bitmap, 10f);
 		if (icon != null && icon instanceof ImageView) {
 			if (roundedCornerBitmap != null) {
 				icon.setImageBitmap(roundedCornerBitmap);
@@ -145,21 +145,21 @@ public class SelectTimeFragment extends BaseFragment implements AsyncImageLoader
 					LogData.e("SelectTimeFragment", "医生头像地址获取失败");
 				} else {
 					JSONObject jsonobject = JSON.parseObject(object);
-					String builder = jsonobject.getString("doctorList");
-					if (!TextUtils.isEmpty(builder)) {
-						List<DoctorListBean> beann = JSON.parseArray(builder,
+					String doctorListJson = jsonobject.getString("doctorList");
+					if (!TextUtils.isEmpty(doctorListJson)) {
+						List<DoctorListBean> doctors = JSON.parseArray(doctorListJson,
 								DoctorListBean.class);
-						if (beann != null) {
-							if (beann.size() > 0) {
-								if (!TextUtils.isEmpty(beann.get(0)
+						if (doctors != null) {
+							if (doctors.size() > 0) {
+								if (!TextUtils.isEmpty(doctors.get(0)
 										.getAvatar())) {
-									bean.setAvatar(beann.get(0)
+									bean.setAvatar(doctors.get(0)
 											.getAvatar());
 									getImage();
 								} else {
 									LogData.e("SelectTimeFragment",
 											"parseArray.get(0).getAvatar()="
-													+ beann.get(0)
+													+ doctors.get(0)
 															.getAvatar());
 								}
 							}

@@ -74,15 +74,15 @@ public class MainFragmnet4 extends BaseFragment {
 	private void changePage() {
 		childFragmentManager = getChildFragmentManager();
 		User login = MyApplication.getInstance().isLogin();
-		FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+		FragmentTransaction transaction = childFragmentManager.beginTransaction();
 		if (login != null) {
 			createCenterFragment();
-			beginTransaction.replace(R.id.fragment_parent, fragment_center);
+			transaction.replace(R.id.fragment_parent, fragment_center);
 		} else {
 			createLoginFragment();
-			beginTransaction.replace(R.id.fragment_parent, fragment_login);
+			transaction.replace(R.id.fragment_parent, fragment_login);
 		}
-		beginTransaction.commitAllowingStateLoss();
+		transaction.commitAllowingStateLoss();
 		childFragmentManager.executePendingTransactions();
 	}
 

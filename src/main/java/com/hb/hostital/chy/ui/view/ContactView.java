@@ -185,9 +185,9 @@ public class ContactView extends LinearLayout implements AsyncImageLoader.ImageC
 	public void imageLoaded(Bitmap bitmap, String imageUri) {
 		if (child_layout != null) {
 			Bitmap photo = BitmapUtil.getRoundedCornerBitmap(bitmap, 10.0f);
-			View findViewWithTag = child_layout.findViewWithTag(imageUri);
-			if(findViewWithTag != null && findViewWithTag instanceof ImageView){
-				ImageView iv = (ImageView) findViewWithTag;
+			View taggedView = child_layout.findViewWithTag(imageUri);
+			if(taggedView != null && taggedView instanceof ImageView){
+				ImageView iv = (ImageView) taggedView;
 				if (photo != null) {
 					iv.setImageBitmap(photo);
 					setFadeIn(iv);

@@ -74,10 +74,10 @@ public class RefreshListFragmentclear<T> extends ListViewWorkerFragment<T> {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					CmsContentListBean map = (CmsContentListBean) parent
+					CmsContentListBean bean = (CmsContentListBean) parent
 							.getItemAtPosition(position);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("CmsContentListBean", map);
+					bundle.putSerializable("CmsContentListBean", bean);
 					HorizontalStartActivity(DieaseSecondListActivity.class, bundle);
 				}
 			});
