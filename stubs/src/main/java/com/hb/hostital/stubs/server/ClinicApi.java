@@ -2,7 +2,7 @@
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
  * Departments, doctors, clinic slots, booking and cancelling, follows (attention.*) and the
- * doctor-side patient records (clinicAppointment.*) (api.md §5, §7, §9.5, §9.6).
+ * doctor-side patient records (clinicAppointment.*).
  */
 package com.hb.hostital.stubs.server;
 

@@ -2,7 +2,7 @@
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
  * Consultations (chatmessage.*), articles and notices (cmscontent.*, clinic.get_notice_by_hospitalid),
- * the disease library (disease.*) and version.mobileupdate (api.md §8, §9, §12).
+ * the disease library (disease.*) and version.mobileupdate.
  */
 package com.hb.hostital.stubs.server;
 

@@ -2,7 +2,7 @@
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
  * The HIS gateway /api/<name>: same-day registration (ghdepartlist, ghdoctorlist, ghaddlock, personalghlist)
- * and lab reports (check, checkshow) (api.md §6).
+ * and lab reports (check, checkshow).
  */
 package com.hb.hostital.stubs.server;
 

@@ -1,7 +1,7 @@
 /*
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
- * The queue server /publish/wapapi/<Groups|Find|Queues|QueueCount> (api.md §10). Each call carries
+ * The queue server /publish/wapapi/<Groups|Find|Queues|QueueCount>. Each call carries
  * one parameter Data = "<json payload>&sign=<hex>"; the signature is ignored.
  */
 package com.hb.hostital.stubs.server;

@@ -1,7 +1,7 @@
 /*
  * Part of HospitalServer, a stand-in for the hospital's back-end servers (the default RPC
  * endpoint, the HIS gateway /api/* and the queue server /publish/wapapi/*), which can't be had here.
- * users.*: login, profile, passwords, SMS, registration and medical cards (api.md §3, §4, §12).
+ * users.*: login, profile, passwords, SMS, registration and medical cards.
  */
 package com.hb.hostital.stubs.server;
 
