@@ -146,22 +146,22 @@ final class ClinicApi {
     /** patientId, clinicLabelId, clinicDate (yyyy-M-d ok), timePartType, timePart, cardnum (optional), returnvisitid. */
     private static JSONObject book(Req r, HospitalData d) {
         JSONObject a = d.account(r.get("patientid"));
-        if (a == null) return n("0", "请先登录");
-        if (r.has("hospitalid") && !r.get("hospitalid").equals(d.hospitalId)) return n("0", "医院不存在");
+        if (a == null) return nestedResult("0", "请先登录");
+        if (r.has("hospitalid") && !r.get("hospitalid").equals(d.hospitalId)) return nestedResult("0", "医院不存在");
         String label = r.get("cliniclabelid"), type = r.get("timeparttype"), part = r.get("timepart");
         LocalDate day = date(r.get("clinicdate"));
-        if (label.isEmpty() || day == null) return n("0", "预约信息不完整，请重新选择时段");
-        if (!day.isAfter(d.today.minusDays(1))) return n("0", "不能预约已过去的日期");
-        if (r.has("returnvisitid") && !r.get("returnvisitid").matches("[123]")) return n("0", "就诊类型不正确");
+        if (label.isEmpty() || day == null) return nestedResult("0", "预约信息不完整，请重新选择时段");
+        if (!day.isAfter(d.today.minusDays(1))) return nestedResult("0", "不能预约已过去的日期");
+        if (r.has("returnvisitid") && !r.get("returnvisitid").matches("[123]")) return nestedResult("0", "就诊类型不正确");
         String cardnum = r.get("cardnum");
         if (!cardnum.isEmpty()) {
             JSONObject c = first(d.cards, "cardnum", cardnum);
-            if (c == null || !a.getString("AccountId").equals(c.getString("patientid"))) return n("0", "就诊卡不属于当前账户");
+            if (c == null || !a.getString("AccountId").equals(c.getString("patientid"))) return nestedResult("0", "就诊卡不属于当前账户");
         }
         String date = day.toString();
         List<JSONObject> cand = where(d.slots, s -> label.equals(s.getString("cliniclabelid")) && date.equals(s.getString("clinicdate"))
                 && (type.isEmpty() || type.equals(s.getString("timeparttype"))) && (part.isEmpty() || part.equals(s.getString("timepart"))));
-        if (cand.isEmpty()) return n("0", "该时段没有号源，请选择其他时段");
+        if (cand.isEmpty()) return nestedResult("0", "该时段没有号源，请选择其他时段");
         JSONObject slot = null;
         for (JSONObject s : cand) {
             for (JSONObject b : list(d.bookings)) {
@@ -169,12 +169,12 @@ final class ClinicApi {
                         && label.equals(b.getString("ClinicLableId")) && date.equals(b.getString("ClinicDate"))
                         && s.getString("timeparttype").equals(b.getString("Timeparttype"))
                         && s.getString("timepart").equals(b.getString("Timepart"))) {
-                    return n("0", "您已预约过该时段，请勿重复预约");
+                    return nestedResult("0", "您已预约过该时段，请勿重复预约");
                 }
             }
             if (slot == null && s.getIntValue("AppointmentNum") < s.getIntValue("AppointmentLimits")) slot = s;
         }
-        if (slot == null) return n("0", "该时段号源已约满，请选择其他时段");
+        if (slot == null) return nestedResult("0", "该时段号源已约满，请选择其他时段");
         slot.put("AppointmentNum", String.valueOf(slot.getIntValue("AppointmentNum") + 1));
 
         JSONObject b = obj();
@@ -205,7 +205,7 @@ final class ClinicApi {
         b.put("ChannelType", r.get("channceltype"));
         d.bookings.add(b);
 
-        JSONObject o = n("1", "预约成功，预约号" + b.getString("AppointmentId") + "，" + b.getString("RecordTip"));
+        JSONObject o = nestedResult("1", "预约成功，预约号" + b.getString("AppointmentId") + "，" + b.getString("RecordTip"));
         o.put("clinicSuccessResultInfo", copy(b));
         return o;
     }
@@ -222,10 +222,10 @@ final class ClinicApi {
     /** RetMsg is "<code>&<text>"; the app treats "成功" in it as success. */
     private static JSONObject cancel(Req r, HospitalData d) {
         JSONObject b = first(d.bookings, "AppointmentId", r.get("appointmentid"));
-        if (b == null || !b.getString("PatientId").equals(r.get("patientid"))) return n("0", "0&没有找到该预约记录");
-        if (!"0".equals(b.getString("Status"))) return n("0", "0&该预约当前状态（" + b.getString("StatusName") + "）不能取消");
+        if (b == null || !b.getString("PatientId").equals(r.get("patientid"))) return nestedResult("0", "0&没有找到该预约记录");
+        if (!"0".equals(b.getString("Status"))) return nestedResult("0", "0&该预约当前状态（" + b.getString("StatusName") + "）不能取消");
         LocalDate day = date(b.getString("ClinicDate"));
-        if (day != null && day.isBefore(d.today)) return n("0", "0&已过就诊日期，不能取消");
+        if (day != null && day.isBefore(d.today)) return nestedResult("0", "0&已过就诊日期，不能取消");
         b.put("Status", "3");
         b.put("StatusName", "个人已取消");
         b.put("CancelReasonId", r.get("reasonid"));
@@ -235,7 +235,7 @@ final class ClinicApi {
                 s.put("AppointmentNum", String.valueOf(Math.max(0, s.getIntValue("AppointmentNum") - 1)));
             }
         }
-        return n("1", "1&取消预约成功");
+        return nestedResult("1", "1&取消预约成功");
     }
 
     // ------------------------------------------------------------------ follows
@@ -248,28 +248,28 @@ final class ClinicApi {
     }
 
     private static JSONObject isFollowing(Req r, HospitalData d) {
-        return findFollow(d, r.get("patientid"), r.get("doctorid")) != null ? f(1, "已关注") : f(0, "未关注");
+        return findFollow(d, r.get("patientid"), r.get("doctorid")) != null ? flatResult(1, "已关注") : flatResult(0, "未关注");
     }
 
     private static JSONObject follow(Req r, HospitalData d) {
         String p = r.get("patientid"), doc = r.get("doctorid");
-        if (d.account(p) == null) return f(0, "请先登录");
-        if (d.doctor(doc) == null) return f(0, "医生不存在");
-        if (findFollow(d, p, doc) != null) return f(0, "已关注");
+        if (d.account(p) == null) return flatResult(0, "请先登录");
+        if (d.doctor(doc) == null) return flatResult(0, "医生不存在");
+        if (findFollow(d, p, doc) != null) return flatResult(0, "已关注");
         JSONObject x = obj();
         x.put("attid", d.nextId());
         x.put("patientid", p);
         x.put("doctorid", doc);
         x.put("createtime", now());
         d.follows.add(x);
-        return f(1, "关注成功");
+        return flatResult(1, "关注成功");
     }
 
     private static JSONObject unfollow(Req r, HospitalData d) {
         JSONObject x = findFollow(d, r.get("patientid"), r.get("doctorid"));
-        if (x == null) return f(0, "未关注该医生");
+        if (x == null) return flatResult(0, "未关注该医生");
         d.follows.remove(x);
-        return f(1, "已取消关注");
+        return flatResult(1, "已取消关注");
     }
 
     /** One item shape that fits both AttentionBean and DoctorListBean. */
@@ -297,8 +297,8 @@ final class ClinicApi {
     /** The patient's profile for a doctor (memPatientInfo / PatientBean). */
     private static JSONObject patientInfo(Req r, HospitalData d) {
         JSONObject a = d.account(r.get("patientid"));
-        if (a == null || !"1".equals(a.getString("Accounttypeid"))) return n("0", "没有该患者的信息");
-        JSONObject o = n("1", "");
+        if (a == null || !"1".equals(a.getString("Accounttypeid"))) return nestedResult("0", "没有该患者的信息");
+        JSONObject o = nestedResult("1", "");
         JSONObject p = obj();
         p.put("patientId", a.getString("AccountId"));
         p.put("name", a.getString("Accountname"));

@@ -80,10 +80,10 @@ final class ContentApi {
 
     private static JSONObject ask(Req r, HospitalData d) {
         JSONObject a = d.account(r.get("accountid"));
-        if (a == null) return n("0", "请先登录");
-        if (d.doctor(r.get("doctorid")) == null) return n("0", "医生不存在");
+        if (a == null) return nestedResult("0", "请先登录");
+        if (d.doctor(r.get("doctorid")) == null) return nestedResult("0", "医生不存在");
         String text = r.get("chatcontent");
-        if (text.isEmpty()) return n("0", "请输入咨询内容");
+        if (text.isEmpty()) return nestedResult("0", "请输入咨询内容");
         JSONObject c = obj();
         c.put("ChatId", d.nextId());
         c.put("AccountId", a.getString("AccountId"));
@@ -94,7 +94,7 @@ final class ContentApi {
         c.put("CreateDate", now());
         c.put("IsAnonymity", "0".equals(r.get("isanonymity")) ? "0" : "1");
         d.chats.add(c);
-        JSONObject o = n("1", "提交成功，请耐心等待医生回复");
+        JSONObject o = nestedResult("1", "提交成功，请耐心等待医生回复");
         o.put("ChatId", c.getString("ChatId"));
         return o;
     }
@@ -102,11 +102,11 @@ final class ContentApi {
     /** Only the asker or the doctor asked may reply. */
     private static JSONObject reply(Req r, HospitalData d) {
         JSONObject c = first(d.chats, "ChatId", r.get("chatid"));
-        if (c == null) return n("0", "该咨询不存在");
+        if (c == null) return nestedResult("0", "该咨询不存在");
         String who = r.get("accountid");
-        if (!who.equals(c.getString("AccountId")) && !who.equals(c.getString("DoctorId"))) return n("0", "您无权回复该咨询");
+        if (!who.equals(c.getString("AccountId")) && !who.equals(c.getString("DoctorId"))) return nestedResult("0", "您无权回复该咨询");
         String text = r.get("replycontent");
-        if (text.isEmpty()) return n("0", "请输入回复内容");
+        if (text.isEmpty()) return nestedResult("0", "请输入回复内容");
         JSONObject x = obj();
         x.put("ReplyId", d.nextId());
         x.put("ChatId", c.getString("ChatId"));
@@ -115,7 +115,7 @@ final class ContentApi {
         x.put("ChatContent", text);
         x.put("CreateDate", now());
         d.replies.add(x);
-        return n("1", "回复成功");
+        return nestedResult("1", "回复成功");
     }
 
     // ------------------------------------------------------------------ articles and notices
@@ -135,8 +135,8 @@ final class ContentApi {
 
     private static JSONObject article(Req r, HospitalData d) {
         JSONObject c = first(d.contents, "ContentId", r.get("contentid"));
-        if (c == null) return n("0", "文章不存在");
-        JSONObject o = n("1", "");
+        if (c == null) return nestedResult("0", "文章不存在");
+        JSONObject o = nestedResult("1", "");
         JSONObject info = obj();
         for (String k : new String[]{"ContentId", "Title", "Author", "CreateDt"}) info.put(k, c.getString(k));
         String body = c.getString("Views");
@@ -175,11 +175,11 @@ final class ContentApi {
 
     private static JSONObject disease(Req r, HospitalData d) {
         JSONObject x = first(d.diseases, "DiseaseId", r.get("diseaseid"));
-        if (x == null) return n("0", "疾病信息不存在");
+        if (x == null) return nestedResult("0", "疾病信息不存在");
         JSONObject info = copy(x);
         info.remove("Departments");
         info.put("WebUri", "");
-        JSONObject o = n("1", "");
+        JSONObject o = nestedResult("1", "");
         o.put("DiseaseInfo", info);
         return o;
     }
@@ -198,7 +198,7 @@ final class ContentApi {
             mine = 0;
         }
         boolean newer = mine < latest;
-        JSONObject o = n(newer ? "1" : "0", newer ? "发现新版本" + v.getString("VersionName") : "已是最新版本");
+        JSONObject o = nestedResult(newer ? "1" : "0", newer ? "发现新版本" + v.getString("VersionName") : "已是最新版本");
         JSONObject out = obj();
         out.put("VersionId", v.getString("VersionId"));
         out.put("VersionName", v.getString("VersionName"));

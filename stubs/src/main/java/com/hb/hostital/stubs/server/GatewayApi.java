@@ -169,8 +169,8 @@ final class GatewayApi {
         List<JSONObject> out = new ArrayList<>();
         if (x != null) {
             int sort = 0;
-            for (JSONObject i : list(x.getJSONArray("items"))) {
-                JSONObject o = copy(i);
+            for (JSONObject item : list(x.getJSONArray("items"))) {
+                JSONObject o = copy(item);
                 o.put("_reportid", x.getString("_reportid"));
                 o.put("_itemSort", String.valueOf(++sort));
                 o.put("_itemType", "");

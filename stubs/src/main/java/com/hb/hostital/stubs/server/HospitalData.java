@@ -211,7 +211,7 @@ final class HospitalData {
     // ------------------------------------------------------------------ answers
 
     /** Nested result: {"Result":{"Result":res,"RetMsg":msg}}. */
-    static JSONObject n(String res, String msg) {
+    static JSONObject nestedResult(String res, String msg) {
         JSONObject in = obj();
         in.put("Result", res);
         in.put("RetMsg", msg);
@@ -221,7 +221,7 @@ final class HospitalData {
     }
 
     /** Flat result: {"Result":res,"RetMsg":msg}. */
-    static JSONObject f(int res, String msg) {
+    static JSONObject flatResult(int res, String msg) {
         JSONObject o = obj();
         o.put("Result", res);
         o.put("RetMsg", msg);

@@ -107,14 +107,14 @@ public final class HospitalServer {
             int code = 200;
             if (out == null) {
                 code = 404;
-                out = HospitalData.n("0", "未知的接口：" + path);
+                out = HospitalData.nestedResult("0", "未知的接口：" + path);
             }
             byte[] body = JSONObject.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect)
                     .getBytes(StandardCharsets.UTF_8);
             send(ex, code, "application/json; charset=utf-8", body);
         } catch (Exception e) {
             try {
-                String msg = JSONObject.toJSONString(HospitalData.n("0", "服务器错误：" + e));
+                String msg = JSONObject.toJSONString(HospitalData.nestedResult("0", "服务器错误：" + e));
                 send(ex, 500, "application/json; charset=utf-8", msg.getBytes(StandardCharsets.UTF_8));
             } catch (IOException ignored) {
                 // client went away
@@ -134,12 +134,12 @@ public final class HospitalServer {
         }
         String m = r.get("method").trim().toLowerCase();
         if (m.isEmpty()) {
-            return path.equals(RPC_PATH) ? HospitalData.n("0", "缺少参数method") : null;
+            return path.equals(RPC_PATH) ? HospitalData.nestedResult("0", "缺少参数method") : null;
         }
         JSONObject o = UserApi.handle(m, r, data);
         if (o == null) o = ClinicApi.handle(m, r, data);
         if (o == null) o = ContentApi.handle(m, r, data);
-        return o != null ? o : HospitalData.n("0", "未知的方法：" + r.get("method"));
+        return o != null ? o : HospitalData.nestedResult("0", "未知的方法：" + r.get("method"));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -174,15 +174,15 @@ public final class HospitalServer {
         Deflater d = new Deflater();
         d.setInput(raw);
         d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+        while (!d.finished()) deflated.write(buf, 0, d.deflate(buf));
         d.end();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(n).putInt(n).put((byte) 8).put((byte) 2)
                 .put((byte) 0).put((byte) 0).put((byte) 0).array());
-        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IDAT", deflated.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }

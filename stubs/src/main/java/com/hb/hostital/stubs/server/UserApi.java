@@ -44,9 +44,9 @@ final class UserApi {
         JSONObject a;
         if (type.startsWith("1")) {
             JSONObject card = first(d.cards, "cardnum", name);
-            if (card == null) return n("0", "卡");
+            if (card == null) return nestedResult("0", "卡");
             a = d.account(card.getString("patientid"));
-            if (a == null) return n("2", "该卡尚未绑定账户，请填写个人信息完成绑定");
+            if (a == null) return nestedResult("2", "该卡尚未绑定账户，请填写个人信息完成绑定");
         } else if (type.startsWith("2")) {
             String idType = type.length() > 2 ? type.substring(2) : "1";
             a = null;
@@ -54,13 +54,13 @@ final class UserApi {
                 if (!name.isEmpty() && name.equalsIgnoreCase(x.getString("IdNumber"))
                         && idType.equals(x.getString("IdNumberTypeId"))) a = x;
             }
-            if (a == null) return n("0", "证件");
+            if (a == null) return nestedResult("0", "证件");
         } else {
             a = d.accountByName(name);
-            if (a == null) return n("0", "用户名");
+            if (a == null) return nestedResult("0", "用户名");
         }
-        if (!pwdOk(a, r.get("loginpwd"))) return n("0", "密码错误，请重新输入");
-        JSONObject o = n("1", "登录成功");
+        if (!pwdOk(a, r.get("loginpwd"))) return nestedResult("0", "密码错误，请重新输入");
+        JSONObject o = nestedResult("1", "登录成功");
         JSONObject u = obj();
         u.put("Patientid", a.getString("AccountId"));
         u.put("PatientName", a.getString("Accountname"));
@@ -75,8 +75,8 @@ final class UserApi {
 
     private static JSONObject getInfo(Req r, HospitalData d) {
         JSONObject a = d.account(r.get("accountid"));
-        if (a == null) return n("0", "账户不存在");
-        JSONObject o = n("1", "");
+        if (a == null) return nestedResult("0", "账户不存在");
+        JSONObject o = nestedResult("1", "");
         o.put("UserInfo", d.userInfo(a));
         return o;
     }
@@ -91,22 +91,22 @@ final class UserApi {
     private static JSONObject setInfo(Req r, HospitalData d) {
         String id = r.get("accountid");
         JSONObject a = d.account(id), doc = d.doctor(id);
-        if (a == null && doc == null) return f(0, "账户不存在");
+        if (a == null && doc == null) return flatResult(0, "账户不存在");
         String mobile = r.get("mobiletelephone");
-        if (!mobile.isEmpty() && !mobile.matches("[1-9]\\d{10}")) return f(0, "手机号码格式不正确");
-        if (r.has("sex") && !r.get("sex").matches("[012]")) return f(0, "性别不正确");
-        if (r.has("email") && !r.get("email").contains("@")) return f(0, "邮箱格式不正确");
-        if (r.has("idnumbertypeid") && d.dict("idtype", r.get("idnumbertypeid")).isEmpty()) return f(0, "证件类型不正确");
+        if (!mobile.isEmpty() && !mobile.matches("[1-9]\\d{10}")) return flatResult(0, "手机号码格式不正确");
+        if (r.has("sex") && !r.get("sex").matches("[012]")) return flatResult(0, "性别不正确");
+        if (r.has("email") && !r.get("email").contains("@")) return flatResult(0, "邮箱格式不正确");
+        if (r.has("idnumbertypeid") && d.dict("idtype", r.get("idnumbertypeid")).isEmpty()) return flatResult(0, "证件类型不正确");
         String idType = r.has("idnumbertypeid") ? r.get("idnumbertypeid") : a == null ? "1" : a.getString("IdNumberTypeId");
-        if (r.has("idnumber") && "1".equals(idType) && !idCardOk(r.get("idnumber"))) return f(0, "身份证号格式不正确");
+        if (r.has("idnumber") && "1".equals(idType) && !idCardOk(r.get("idnumber"))) return flatResult(0, "身份证号格式不正确");
         LocalDate birth = r.has("dateofbirth") ? date(r.get("dateofbirth")) : null;
-        if (r.has("dateofbirth") && (birth == null || birth.isAfter(d.today))) return f(0, "出生日期不正确");
+        if (r.has("dateofbirth") && (birth == null || birth.isAfter(d.today))) return flatResult(0, "出生日期不正确");
         if (a != null) {
             for (String[] p : INFO_PARAMS) if (r.has(p[0])) a.put(p[1], r.get(p[0]));
             if (birth != null) a.put("DateOfBirth", birth.toString());
         }
         if (doc != null && !mobile.isEmpty()) doc.put("Telephone", mobile);
-        return f(1, "修改成功");
+        return flatResult(1, "修改成功");
     }
 
     static boolean idCardOk(String s) {
@@ -115,20 +115,20 @@ final class UserApi {
 
     private static JSONObject findPwd(Req r, HospitalData d) {
         JSONObject a = d.accountByName(r.any("logininput", "loginname"));
-        if (a == null) return f(0, "用户名不存在");
+        if (a == null) return flatResult(0, "用户名不存在");
         String email = r.get("email");
-        if (email.isEmpty() || !email.equalsIgnoreCase(a.getString("Email"))) return f(0, "邮箱与注册邮箱不一致");
+        if (email.isEmpty() || !email.equalsIgnoreCase(a.getString("Email"))) return flatResult(0, "邮箱与注册邮箱不一致");
         d.mails.add(email + ": 请点击链接重置" + a.getString("LoginName") + "的登录密码");
-        return f(1, "密码修改链接已发送到您的邮箱");
+        return flatResult(1, "密码修改链接已发送到您的邮箱");
     }
 
     /** Records the message instead of sending it (receivenum is never set by the app, so it may be empty). */
     private static JSONObject sendSms(Req r, HospitalData d) {
         String text = r.get("smscontent"), to = r.get("receivenum");
-        if (text.isEmpty()) return f(0, "短信内容不能为空");
-        if (!to.isEmpty() && !to.matches("1\\d{10}")) return f(0, "接收号码不正确");
+        if (text.isEmpty()) return flatResult(0, "短信内容不能为空");
+        if (!to.isEmpty() && !to.matches("1\\d{10}")) return flatResult(0, "接收号码不正确");
         d.sms.add(text);
-        return f(1, "短信已发送");
+        return flatResult(1, "短信已发送");
     }
 
     private static JSONObject cardList(Req r, HospitalData d) {
@@ -150,38 +150,38 @@ final class UserApi {
 
     private static JSONObject cardBand(Req r, HospitalData d) {
         JSONObject a = d.account(r.get("accountid"));
-        if (a == null) return f(0, "账户不存在，请重新登录");
+        if (a == null) return flatResult(0, "账户不存在，请重新登录");
         JSONObject c = first(d.cards, "cardnum", r.get("cardnum"));
-        if (c == null) return f(0, "卡号不存在");
+        if (c == null) return flatResult(0, "卡号不存在");
         String owner = str(c.get("patientid"));
-        if (owner.equals(a.getString("AccountId"))) return f(0, "该卡已绑定到当前账户");
-        if (!owner.isEmpty()) return f(0, "该卡已被其他账户绑定");
-        if (!r.get("password").equalsIgnoreCase(md5(str(c.get("cardpassword"))))) return f(0, "卡密码错误");
-        if (r.has("truename") && !r.get("truename").equals(c.getString("truename"))) return f(0, "姓名与卡信息不符");
+        if (owner.equals(a.getString("AccountId"))) return flatResult(0, "该卡已绑定到当前账户");
+        if (!owner.isEmpty()) return flatResult(0, "该卡已被其他账户绑定");
+        if (!r.get("password").equalsIgnoreCase(md5(str(c.get("cardpassword"))))) return flatResult(0, "卡密码错误");
+        if (r.has("truename") && !r.get("truename").equals(c.getString("truename"))) return flatResult(0, "姓名与卡信息不符");
         bind(c, a.getString("AccountId"));
         if (r.has("telephone")) c.put("telephone", r.get("telephone"));
-        return f(1, "绑定成功");
+        return flatResult(1, "绑定成功");
     }
 
     /** Login with an unbound card (Result "2") leads here: create an account for the card, or answer 2 when the ID number already has one. */
     private static JSONObject cardBandByInfo(Req r, HospitalData d) {
         JSONObject c = first(d.cards, "cardnum", r.get("cardnum"));
-        if (c == null) return f(0, "卡号不存在");
-        if (!str(c.get("patientid")).isEmpty()) return f(0, "该卡已绑定账户，请直接登录");
+        if (c == null) return flatResult(0, "卡号不存在");
+        if (!str(c.get("patientid")).isEmpty()) return flatResult(0, "该卡已绑定账户，请直接登录");
         String name = r.get("truename"), idNumber = r.get("idnumber");
-        if (name.isEmpty()) return f(0, "请输入真实姓名");
-        if (!name.equals(c.getString("truename"))) return f(0, "姓名与卡信息不符");
-        if (!idCardOk(idNumber)) return f(0, "身份证号格式不正确");
+        if (name.isEmpty()) return flatResult(0, "请输入真实姓名");
+        if (!name.equals(c.getString("truename"))) return flatResult(0, "姓名与卡信息不符");
+        if (!idCardOk(idNumber)) return flatResult(0, "身份证号格式不正确");
         for (JSONObject a : list(d.accounts)) {
             if (idNumber.equalsIgnoreCase(a.getString("IdNumber"))) {
-                return f(2, c.getString("cardnum") + "|" + c.getString("clinicnum") + "|" + c.getString("logicnum")
+                return flatResult(2, c.getString("cardnum") + "|" + c.getString("clinicnum") + "|" + c.getString("logicnum")
                         + "|" + a.getString("LoginName"));
             }
         }
         String login = r.get("username");
-        if (login.isEmpty()) return f(0, "请输入用户名");
-        if (d.accountByName(login) != null) return f(0, "用户名已存在");
-        if (r.get("password").isEmpty()) return f(0, "请输入密码");
+        if (login.isEmpty()) return flatResult(0, "请输入用户名");
+        if (d.accountByName(login) != null) return flatResult(0, "用户名已存在");
+        if (r.get("password").isEmpty()) return flatResult(0, "请输入密码");
         JSONObject a = newAccount(d, login, r.get("password"), name);
         a.put("IdNumberTypeId", r.has("idtype") ? r.get("idtype") : "1");
         a.put("IdNumber", idNumber);
@@ -191,20 +191,20 @@ final class UserApi {
         }
         a.put("Mobiletelephone", r.get("telephone"));
         bind(c, a.getString("AccountId"));
-        return f(1, "绑定成功");
+        return flatResult(1, "绑定成功");
     }
 
     private static JSONObject cardBandByUserInfo(Req r, HospitalData d) {
         JSONObject c = first(d.cards, "cardnum", r.get("cardnum"));
-        if (c == null) return f(0, "卡号不存在");
+        if (c == null) return flatResult(0, "卡号不存在");
         if ((r.has("clinicnum") && !r.get("clinicnum").equals(c.getString("clinicnum")))
-                || (r.has("logicnum") && !r.get("logicnum").equals(c.getString("logicnum")))) return f(0, "卡信息不一致");
-        if (!str(c.get("patientid")).isEmpty()) return f(0, "该卡已绑定账户，请直接登录");
+                || (r.has("logicnum") && !r.get("logicnum").equals(c.getString("logicnum")))) return flatResult(0, "卡信息不一致");
+        if (!str(c.get("patientid")).isEmpty()) return flatResult(0, "该卡已绑定账户，请直接登录");
         JSONObject a = d.accountByName(r.get("loginname"));
-        if (a == null) return f(0, "用户名不存在");
-        if (!pwdOk(a, r.get("password"))) return f(0, "密码错误");
+        if (a == null) return flatResult(0, "用户名不存在");
+        if (!pwdOk(a, r.get("password"))) return flatResult(0, "密码错误");
         bind(c, a.getString("AccountId"));
-        return f(1, "绑定成功");
+        return flatResult(1, "绑定成功");
     }
 
     /** The card now belongs to the account, bound as of now (the card list shows createdate). */
@@ -239,26 +239,26 @@ final class UserApi {
     /** Result 1 = the name is taken, 0 = free. */
     private static JSONObject exists(Req r, HospitalData d) {
         String name = r.get("loginname");
-        if (name.isEmpty()) return f(0, "请输入用户名");
-        return d.accountByName(name) != null ? f(1, "用户名已存在") : f(0, "用户名可以使用");
+        if (name.isEmpty()) return flatResult(0, "请输入用户名");
+        return d.accountByName(name) != null ? flatResult(1, "用户名已存在") : flatResult(0, "用户名可以使用");
     }
 
     private static JSONObject register(Req r, HospitalData d) {
         String login = r.get("loginname"), pwd = r.any("loginpwd", "password");
-        if (login.isEmpty()) return n("0", "请输入用户名");
-        if (pwd.isEmpty()) return n("0", "请输入密码");
-        if (d.accountByName(login) != null) return n("0", "用户名已存在");
+        if (login.isEmpty()) return nestedResult("0", "请输入用户名");
+        if (pwd.isEmpty()) return nestedResult("0", "请输入密码");
+        if (d.accountByName(login) != null) return nestedResult("0", "用户名已存在");
         String idNumber = r.get("idnumber");
-        if (!idNumber.isEmpty() && first(d.accounts, "IdNumber", idNumber) != null) return n("0", "该证件号已注册");
+        if (!idNumber.isEmpty() && first(d.accounts, "IdNumber", idNumber) != null) return nestedResult("0", "该证件号已注册");
         String mobile = r.any("mobiletelephone", "telephone", "mobile");
-        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) return n("0", "手机号码格式不正确");
+        if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) return nestedResult("0", "手机号码格式不正确");
         JSONObject a = newAccount(d, login, pwd, r.any("truename", "accountname", "name"));
         a.put("Mobiletelephone", mobile);
         a.put("Email", r.get("email"));
         if (r.has("sex")) a.put("sex", r.get("sex"));
         if (r.has("idnumbertypeid")) a.put("IdNumberTypeId", r.get("idnumbertypeid"));
         a.put("IdNumber", idNumber);
-        JSONObject o = n("1", "注册成功");
+        JSONObject o = nestedResult("1", "注册成功");
         o.put("AccountId", a.getString("AccountId"));
         return o;
     }
@@ -266,12 +266,12 @@ final class UserApi {
     /** accountid (or loginname), oldpwd (checked when sent), newpwd; both md5. */
     private static JSONObject setPwd(Req r, HospitalData d) {
         JSONObject a = r.has("accountid") ? d.account(r.get("accountid")) : d.accountByName(r.get("loginname"));
-        if (a == null) return f(0, "账户不存在");
-        String old = r.any("oldpwd", "oldloginpwd", "oldpassword");
-        String neu = r.any("newpwd", "newloginpwd", "newpassword", "loginpwd", "password");
-        if (neu.isEmpty()) return f(0, "请输入新密码");
-        if (!old.isEmpty() && !pwdOk(a, old)) return f(0, "原密码错误");
-        a.put("pwd", neu.toLowerCase());
-        return f(1, "密码修改成功");
+        if (a == null) return flatResult(0, "账户不存在");
+        String oldPwd = r.any("oldpwd", "oldloginpwd", "oldpassword");
+        String newPwd = r.any("newpwd", "newloginpwd", "newpassword", "loginpwd", "password");
+        if (newPwd.isEmpty()) return flatResult(0, "请输入新密码");
+        if (!oldPwd.isEmpty() && !pwdOk(a, oldPwd)) return flatResult(0, "原密码错误");
+        a.put("pwd", newPwd.toLowerCase());
+        return flatResult(1, "密码修改成功");
     }
 }
