@@ -30,14 +30,14 @@ public class GHDoctorListAdapter extends
 			convertView = View.inflate(this.context,
 					R.layout.item_ghdoctor_list, null);
 			holder = new Holder();
-			holder.tv_am = ((TextView) convertView.findViewById(R.id.tv_am));
-			holder.tv_pm = ((TextView) convertView.findViewById(R.id.tv_pm));
-			holder.tv_doctor_name = ((TextView) convertView
-					.findViewById(R.id.tv_doctor_name));
-			holder.tv_dep_name = ((TextView) convertView
-					.findViewById(R.id.tv_dep_name));
-			holder.tv_free = ((TextView) convertView
-					.findViewById(R.id.tv_free));
+			holder.tv_am = (TextView) convertView.findViewById(R.id.tv_am);
+			holder.tv_pm = (TextView) convertView.findViewById(R.id.tv_pm);
+			holder.tv_doctor_name = (TextView) convertView
+					.findViewById(R.id.tv_doctor_name);
+			holder.tv_dep_name = (TextView) convertView
+					.findViewById(R.id.tv_dep_name);
+			holder.tv_free = (TextView) convertView
+					.findViewById(R.id.tv_free);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -55,18 +55,16 @@ public class GHDoctorListAdapter extends
 		holder.tv_free.setText("挂号费：" + bean.getSumFee() + "元");
 		holder.tv_am.setOnClickListener(this);
 		holder.tv_pm.setOnClickListener(this);
-		holder.tv_am.setTag(Integer.valueOf(position));
-		holder.tv_pm.setTag(Integer.valueOf(position));
+		holder.tv_am.setTag(position);
+		holder.tv_pm.setTag(position);
 		return convertView;
 	}
 
 	public void onClick(View view) {
 		if (view.getId() == R.id.tv_am) {
-			this.clickListener.onClick(((Integer) view.getTag()).intValue(), 1);
-			return;
+			this.clickListener.onClick((Integer) view.getTag(), 1);
 		} else {
-			this.clickListener.onClick(((Integer) view.getTag()).intValue(), 2);
-			return;
+			this.clickListener.onClick((Integer) view.getTag(), 2);
 		}
 	}
 
@@ -83,9 +81,9 @@ public class GHDoctorListAdapter extends
 	}
 
 	// 点击医生项目接口
-	public static abstract interface OnClickListener {
+	public interface OnClickListener {
 
-		public abstract void onClick(int index, int period);
+		void onClick(int index, int period);
 	}
 
 	public void setonClickListener(OnClickListener clickListener) {
