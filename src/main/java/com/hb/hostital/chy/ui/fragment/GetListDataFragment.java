@@ -41,16 +41,16 @@ public class GetListDataFragment<T> extends ListViewWorkerFragment<T> {
 	}
 
 	public GetListDataFragment(Class<HospitalFiveDoctorListBean> clz,
-					String name,
+					String jsonListName,
 					DoctorListAdapter adapter,
 					List<NameValuePair> parameters,
-					AdapterView.OnItemClickListener onItemClickListener, int value) {
+					AdapterView.OnItemClickListener onItemClickListener, int pagesize) {
 		this.adapter = (BaseListViewAdapter<T>) adapter;
 		this.parameters = parameters;
 		this.onItemClickListener = onItemClickListener;
-		jsonListName = name;
+		this.jsonListName = jsonListName;
 		this.clz = (Class<T>) clz;
-		pagesize = value;
+		this.pagesize = pagesize;
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						onPullDown();
+						onPullUp();
 					}
 				});
 	}
@@ -119,7 +119,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 		onRefLoadData();
 	}
 
-	private void onPullDown() 
+	private void onPullUp() 
 	{
 		loadPage=getNextPageIndex();
 		//如果到底  通知控件

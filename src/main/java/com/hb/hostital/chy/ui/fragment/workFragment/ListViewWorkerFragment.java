@@ -96,7 +96,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
         refresh_layout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                onPullDown();
+                onPullUp();
             }
         });
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -104,7 +104,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && view.getLastVisiblePosition() == view.getCount() - 1) {
-                    onPullDown();
+                    onPullUp();
                 }
             }
 
@@ -116,7 +116,7 @@ public abstract class ListViewWorkerFragment<T> extends BaseWorkerFragment {
 
     }
 
-    private void onPullDown() {
+    private void onPullUp() {
         if (loadPage != curpage) {// 上一页还在加载
             return;
         }
