@@ -3,9 +3,9 @@ package com.hb.hostital.chy.ui.medic;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -45,7 +45,7 @@ public class MedicineChestActivity extends TabActivity{
 		intent.setClass(this, RemindDrugActivity.class);
 		tabHost.newTabSpec("RemindDrug");
 		TabHost.TabSpec tabSpec = tabHost.newTabSpec("到期药品提醒")
-				.setIndicator(getViewById(R.drawable.remind_drug)).setContent(intent);
+				.setIndicator(getViewById(R.drawable.remind_drug, "到期药品提醒")).setContent(intent);
 		tabHost.addTab(tabSpec);
 	}
 	
@@ -55,7 +55,7 @@ public class MedicineChestActivity extends TabActivity{
 		intent.setClass(this, FindDrugActivity.class);
 		tabHost.newTabSpec("FindDrug");
 		TabHost.TabSpec tabSpec = tabHost.newTabSpec("分类找药")
-				.setIndicator(getViewById(R.drawable.find_drug)).setContent(intent);
+				.setIndicator(getViewById(R.drawable.find_drug, "分类找药")).setContent(intent);
 		tabHost.addTab(tabSpec);
 	}
 	
@@ -65,15 +65,17 @@ public class MedicineChestActivity extends TabActivity{
 		intent.setClass(this, AddDrugActivity.class);
 		tabHost.newTabSpec("AddDrug");
 		TabHost.TabSpec tabSpec = tabHost.newTabSpec("新增药品")
-				.setIndicator(getViewById(R.drawable.add_drug)).setContent(intent);
+				.setIndicator(getViewById(R.drawable.add_drug, "新增药品")).setContent(intent);
 		tabHost.addTab(tabSpec);
 	}
 	
 	
-	private View getViewById(int id) {
-		ImageView image = new ImageView(this);
-		image.setBackgroundResource(id);
-		return image;
+	private View getViewById(int id, String text) {
+		TextView tab = new TextView(this);
+		tab.setBackgroundResource(id);
+		tab.setText(text);
+		tab.setGravity(Gravity.CENTER);
+		return tab;
 	}
 
 }
